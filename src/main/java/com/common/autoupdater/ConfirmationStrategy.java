@@ -1,0 +1,8 @@
+package com.common.autoupdater;
+
+/**
+ * A synchronous yes/no decision, unlike OnConfirmationListener, which reports its answer later.
+ */
+public interface ConfirmationStrategy {
+	public boolean confirmattion();
+}

@@ -1,0 +1,55 @@
+package com.rallemex.gateway.appBean;
+
+import com.common.util.TimeUtils;
+import com.rallemex.gateway.BaseRequest;
+import com.rallemex.gateway.Gateway;
+import com.rallemex.gateway.GatewayUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 分享回调通知请求
+ */
+
+public class SharedNotifyReq extends BaseRequest {
+    public String packetSerialNum;
+
+    public SharedNotifyReq( String packetSerialNum) {
+        action = "APP";
+        cmd = "sharedCallBack";
+        this.packetSerialNum = packetSerialNum;
+        time = TimeUtils.getCurrentTimeInLong() + Gateway.mDiffTime;
+
+        List<String> args = new ArrayList<>();
+        args.add("action=" + action);
+        args.add("cmd=" + cmd);
+        args.add("appid=" + appid);
+        args.add("packetSerialNum=" + packetSerialNum);
+        args.add("time=" + time);
+
+        checkCode = GatewayUtil.createCheckCode(args);
+    }
+
+    public Map<String, String> toMap() {
+        Map<String, String> argMap = new HashMap<>();
+        argMap.put("action", action);
+        argMap.put("cmd", cmd);
+        argMap.put("appid", String.valueOf(appid));
+
+        argMap.put("packetSerialNum", packetSerialNum);
+
+        argMap.put("time", String.valueOf(time));
+        argMap.put("checkCode", checkCode);
+
+        return GatewayUtil.encodeDesMap(argMap);
+    }
+
+    @Override
+    public String toString() {
+        return "SharedNotifyReq [packetSerialNum=" + packetSerialNum + ", appid=" + appid + ", action="
+                + action + ", cmd=" + cmd + ", time=" + time + ", checkCode=" + checkCode + "]";
+    }
+}

@@ -1,0 +1,7 @@
+package com.rallemex.gateway.handdevice;
+
+import com.rallemex.gateway.BaseResponse;
+
+public class HandRegisterRsp extends BaseResponse {
+
+}

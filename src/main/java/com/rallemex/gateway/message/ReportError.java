@@ -1,0 +1,84 @@
+package com.rallemex.gateway.message;
+
+import com.rallemex.gateway.GatewayEnum;
+import com.rallemex.gateway.MessageResult;
+import com.rallemex.gateway.OnGatewayListener;
+import com.rallemex.gateway.terminalBean.ReportErrorReq;
+import com.rallemex.gateway.terminalBean.ReportErrorRsp;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.loopj.android.http.RequestParams;
+
+/**
+ * Gateway call sending a ReportErrorReq as form parameters; the listener receives a
+ * ReportErrorRsp.
+ */
+public class ReportError extends GatewayMessage<ReportErrorReq, ReportErrorRsp> {
+
+	public ReportError() {
+		super();
+	}
+
+	public ReportError(ReportErrorReq req, GatewayEnum.CallType type,
+			OnGatewayListener<ReportErrorRsp> listener) {
+		super(req, type, listener);
+	}
+
+	public ReportError(ReportErrorReq req, int retryCount, int retryTimeout,
+			GatewayEnum.CallType type, OnGatewayListener<ReportErrorRsp> listener) {
+		super(req, retryCount, retryTimeout, type, listener);
+	}
+
+	public ReportError(ReportErrorReq req, int retryCount,
+			OnGatewayListener<ReportErrorRsp> listener) {
+		super(req, retryCount, listener);
+	}
+
+	public ReportError(ReportErrorReq req,
+			OnGatewayListener<ReportErrorRsp> listener) {
+		super(req, listener);
+	}
+
+	@Override
+	protected RequestParams createRequest() {
+		return new RequestParams(mRequest.toMap());
+	}
+
+	@Override
+	protected ReportErrorRsp parseSuccess(String rspStr) {
+		GsonBuilder builder = new GsonBuilder(); 
+		Gson gson = builder.create();
+		// Default Gson matches JSON keys to field names exactly; absent keys keep field defaults.
+		return gson.fromJson(rspStr, ReportErrorRsp.class);
+	}
+
+	@Override
+	protected ReportErrorRsp parseFailure(String rspStr) {
+		// The failure body is ignored; the reported text comes from MessageResult.
+		ReportErrorRsp rsp = new ReportErrorRsp();
+		return rsp;
+	}
+
+	@Override
+	protected void onMsgSuccess(int statusCode) {
+		// The passed status code overwrites any parsed code and alone decides success.
+		mResponse.code = statusCode;
+		if (mListener != null) {
+			if (MessageResult.isSuccess(mResponse.code)) {
+				mListener.onSuccess(mResponse);
+			}else {
+				// Reports the message parsed from the body.
+				mListener.onFailure(mResponse.code, mResponse.message);
+			}
+		}
+	}
+
+	@Override
+	protected void onMsgFailure(int statusCode) {
+		mResponse.code = statusCode;
+		if (mListener != null) {
+			mListener.onFailure(mResponse.code, MessageResult.getDescribe(mResponse.code));
+		}
+	}
+
+}

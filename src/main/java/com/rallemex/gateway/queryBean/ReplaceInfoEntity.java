@@ -1,0 +1,4 @@
+package com.rallemex.gateway.queryBean;
+
+public class ReplaceInfoEntity {
+}

@@ -1,0 +1,16 @@
+package com.rallemex.gateway.terminalBean;
+
+import com.rallemex.gateway.BaseResponse;
+import com.google.gson.annotations.SerializedName;
+
+public class ChangeBarrelReportRsp extends BaseResponse {
+
+	@SerializedName("barrelRemain")
+	public String barrelRemain;
+
+	@Override
+	public String toString() {
+		return "ChangeBarrelReportRsp [barrelRemain=" + barrelRemain + ", code=" + code + ", message=" + message + "]";
+	}
+	
+}

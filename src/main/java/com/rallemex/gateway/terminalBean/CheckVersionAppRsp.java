@@ -1,0 +1,31 @@
+package com.rallemex.gateway.terminalBean;
+
+import com.rallemex.gateway.BaseResponse;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * 返回 显示端 或 终端 APP版本及最新app文件URL
+ */
+public class CheckVersionAppRsp extends BaseResponse {
+    /**
+     * uri请求地址路径（不包含ip域名端口）以/开头 (为空时表示当前为最新版)
+     */
+    @SerializedName("data")
+    public String data;
+    /**
+     * 最新版本信息
+     */
+    @SerializedName("version")
+    public String version;
+    /**
+     * 更新日志描述
+     */
+    @SerializedName("uploadNote")
+    public String uploadNote;
+
+    @Override
+    public String toString() {
+        return "CheckVersionAppRsp [code=" + code + ", data=" + data + ", version=" + version + ", uploadNote="
+                + uploadNote + "]";
+    }
+}

@@ -1,0 +1,7 @@
+package com.rallemex.gateway.userBean;
+
+import com.rallemex.gateway.BaseResponse;
+
+public class CheckPhoneRsp extends BaseResponse {
+
+}

@@ -1,0 +1,47 @@
+package com.rallemex.gateway.userBean;
+
+import com.common.util.TimeUtils;
+import com.rallemex.gateway.BaseRequest;
+import com.rallemex.gateway.Gateway;
+import com.rallemex.gateway.GatewayUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class UserLevelReq extends BaseRequest {
+
+	public UserLevelReq() {
+		this.action = "User";
+		this.cmd = "getLevelByAll";
+
+		this.time = TimeUtils.getCurrentTimeInLong() + Gateway.mDiffTime;
+
+		List<String> args = new ArrayList<String>();
+		args.add("action=" + action);
+		args.add("cmd=" + cmd);
+		args.add("appid=" + appid);
+		args.add("time=" + time);
+
+		this.checkCode = GatewayUtil.createCheckCode(args);
+	}
+
+	public Map<String, String> toMap() {
+		Map<String, String> argMap = new HashMap<String, String>();
+		argMap.put("action", action);
+		argMap.put("cmd", cmd);
+		argMap.put("appid", String.valueOf(appid));
+		argMap.put("time", String.valueOf(time));
+		argMap.put("checkCode", checkCode);
+
+		return GatewayUtil.encodeDesMap(argMap);
+	}
+
+	@Override
+	public String toString() {
+		return "UserLevelReq [action=" + action + ", cmd=" + cmd + ", time="
+				+ time + ", checkCode=" + checkCode + "]";
+	}
+
+}

@@ -1,0 +1,9 @@
+package com.renravia.deminapp.activity;
+
+/**
+ * Deprecated and empty. It adds nothing to BaseActivity.
+ */
+@Deprecated
+public class CommentWriteActivity extends BaseActivity {
+
+}

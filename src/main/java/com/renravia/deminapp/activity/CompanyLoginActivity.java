@@ -1,0 +1,8 @@
+package com.renravia.deminapp.activity;
+
+/**
+ * Deprecated and empty. It adds nothing to BaseActivity.
+ */
+@Deprecated
+public class CompanyLoginActivity extends BaseActivity {
+}

@@ -1,0 +1,8 @@
+package com.renravia.deminapp.fragment;
+
+/**
+ *  deprecated
+ */
+@Deprecated
+public class WineDetailCommentFragment {
+}
