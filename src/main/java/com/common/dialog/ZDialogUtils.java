@@ -113,7 +113,7 @@ public class ZDialogUtils {
 	 */
 	public static Dialog showNiftyHintDialog(Context c, String title, String msg, String btn1Name, String btn2Name, boolean cancelable, int backgroundRes, final ZOnOkListener okListener, final ZOnCancelListener cancelListener) {
 		
-		final NiftyDialogBuilder dialogBuilder = NiftyDialogBuilder.newInstance(c);
+		final NiftyDialogBuilder dialogBuilder = NiftyDialogBuilder.getInstance(c);
 		dialogBuilder.withTitle(title)
 				.withTitleColor("#FFFFFF").withDividerColor("#11000000")
 				.withMessage(msg).withMessageColor("#FFFFFFFF")

@@ -68,7 +68,7 @@ public class DefaultDownloadStrategy extends DownloadStrategy {
 		// 下载功能
 		File file = FileUtils.createFile(getData().getLocalPath(), true);
 		AsyncHttpClient client = new AsyncHttpClient();
-		client.get(getData().getDownloadPath(),new FileAsyncHttpResponseHandler(mContext, file) {
+		client.get(getData().getDownloadPath(),new FileAsyncHttpResponseHandler(file) {
 			@Override
 			public void onStart() {
 				mTextView.setText(R.string.download_prepare);

@@ -125,7 +125,7 @@ public abstract class GatewayMessage<REQUEST, RESPONSE> extends Gateway {
 
             Logger.getLogger().d( "commit");
             client.setMaxRetriesAndTimeout(mRetryCount, mRetryTimeout);
-            client.post(mServerUrl, createRequest(), new TextHttpResponseHandler(mContext) {
+            client.post(mServerUrl, createRequest(), new TextHttpResponseHandler() {
                 @Override
                 public void onStart() {
 

@@ -79,7 +79,7 @@ public class RallemexAppDownloadStrategy extends DownloadStrategy {
 		File file = FileUtils.createFile(getData().getLocalPath(), true);
 		
 		AsyncHttpClient client = new AsyncHttpClient();
-		client.post(getData().getDownloadPath(), new FileAsyncHttpResponseHandler(mContext, file) {
+		client.post(getData().getDownloadPath(), new FileAsyncHttpResponseHandler(file) {
 			
 			@Override
 			public void onStart() {
