@@ -1,0 +1,168 @@
+package com.rallemex.gateway;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.common.util.DesSecurity;
+import com.rallemex.gateway.message.SynchroTime;
+import com.rallemex.gateway.terminalBean.SynchroTimeReq;
+import com.rallemex.gateway.terminalBean.SynchroTimeRsp;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.URLDecoder;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class GatewayTest {
+
+	private HttpServer mServer;
+	private String mBody;
+	private String mReceived;
+
+	@Before
+	public void setUp() throws Exception {
+		Gateway.init(RuntimeEnvironment.getApplication(), GatewayEnum.AppID.ANDROID);
+		mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		mServer.createContext("/", exchange -> {
+			mReceived = read(exchange.getRequestBody());
+			byte[] out = mBody.getBytes("UTF-8");
+			exchange.sendResponseHeaders(200, out.length == 0 ? -1 : out.length);
+			try (OutputStream os = exchange.getResponseBody()) {
+				os.write(out);
+			}
+		});
+		mServer.start();
+		Gateway.saveServerUrl("http://127.0.0.1:" + mServer.getAddress().getPort() + "/");
+	}
+
+	@After
+	public void tearDown() {
+		mServer.stop(0);
+	}
+
+	@Test
+	public void checkCodeIsMd5OfSortedArgsAndKey() throws Exception {
+		String code = GatewayUtil.createCheckCode(new ArrayList<String>(Arrays.asList("cmd=login", "action=User", "appid=2")));
+		assertEquals(md5("action=User&appid=2&cmd=login" + GatewayConst.KEY), code);
+		assertEquals("", GatewayUtil.createCheckCode(new ArrayList<String>()));
+	}
+
+	@Test
+	public void desMapAndReplyRoundTrip() throws Exception {
+		Map<String, String> map = new LinkedHashMap<String, String>();
+		map.put("action", "Client");
+		map.put("userPhone", "13800000000");
+		Map<String, String> des = GatewayUtil.encodeDesMap(map);
+		assertEquals(1, des.size());
+		assertEquals("action=Client&userPhone=13800000000", GatewayUtil.decodeDesJson(des.get("d")));
+
+		String json = "{\"code\":1,\"message\":\"成功\"}";
+		assertEquals(json, GatewayUtil.decodeDesJson(encrypt(json)));
+	}
+
+	@Test
+	public void successReplyReachesOnSuccessWithItsFields() throws Exception {
+		mBody = encrypt("{\"code\":1,\"data\":\"20261217104500\"}");
+		Result result = commit();
+		assertEquals("20261217104500", result.response.data);
+		assertNull(result.message);
+		// the request went out as one DES field d holding the signed arguments
+		String sent = GatewayUtil.decodeDesJson(URLDecoder.decode(mReceived.substring("d=".length()), "UTF-8"));
+		assertTrue(sent, sent.contains("action=Client") && sent.contains("cmd=synchroTime") && sent.contains("checkCode="));
+	}
+
+	@Test
+	public void failuresReachOnFailureWithTheirCodes() throws Exception {
+		mBody = encrypt("{\"code\":-3,\"message\":\"系统繁忙\"}");
+		Result result = commit();
+		assertEquals(-3, result.code);
+		assertEquals("系统繁忙", result.message);
+
+		mBody = "";
+		assertEquals(MessageResult.RESULT_EMPTY, commit().code);
+
+		mBody = encrypt("<html>busy</html>");
+		assertEquals(MessageResult.JSON_INVALIDE, commit().code);
+
+		ServerSocket socket = new ServerSocket(0);
+		Gateway.saveServerUrl("http://127.0.0.1:" + socket.getLocalPort() + "/");
+		socket.close();
+		assertEquals(MessageResult.NETWORK_ERROR, commit().code);
+	}
+
+	private static class Result {
+		SynchroTimeRsp response;
+		int code;
+		String message;
+		boolean done;
+	}
+
+	private Result commit() throws Exception {
+		final Result result = new Result();
+		new SynchroTime(new SynchroTimeReq(), new OnGatewayListener<SynchroTimeRsp>() {
+			@Override
+			public void onStart() {
+			}
+
+			@Override
+			public void onSuccess(SynchroTimeRsp rsp) {
+				result.response = rsp;
+				result.done = true;
+			}
+
+			@Override
+			public void onFailure(int code, String msg) {
+				result.code = code;
+				result.message = msg;
+				result.done = true;
+			}
+		}).commit();
+		long end = System.currentTimeMillis() + 20000;
+		while (!result.done && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertTrue("no answer", result.done);
+		return result;
+	}
+
+	private static String encrypt(String text) throws Exception {
+		return new DesSecurity(GatewayConst.DES_KEY, GatewayConst.DES_IV).encrypt64(text.getBytes("UTF-8"));
+	}
+
+	private static String md5(String text) throws Exception {
+		byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
+		return String.format("%032x", new BigInteger(1, digest));
+	}
+
+	private static String read(InputStream in) throws java.io.IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buf = new byte[4096];
+		int n;
+		while ((n = in.read(buf)) > 0) {
+			out.write(buf, 0, n);
+		}
+		return out.toString("UTF-8");
+	}
+}
