@@ -1,0 +1,10 @@
+// Stand-in for ShareSDK's QQ platform (QQ): only its name, for ShareSDK.getPlatform.
+package cn.sharesdk.tencent.qq;
+
+public class QQ {
+
+    public static final String NAME = QQ.class.getSimpleName();
+
+    private QQ() {
+    }
+}

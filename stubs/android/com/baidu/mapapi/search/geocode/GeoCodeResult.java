@@ -1,0 +1,10 @@
+// Stand-in for the Baidu Map SDK's GeoCodeResult: the answer to an address search, which the app never makes.
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class GeoCodeResult extends SearchResult {
+
+    GeoCodeResult() {
+    }
+}
