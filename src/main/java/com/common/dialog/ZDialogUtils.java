@@ -120,7 +120,7 @@ public class ZDialogUtils {
 				.isCancelableOnTouchOutside(cancelable).withDuration(500)
 				.withEffect(Effectstype.Fadein).withButton1Text(btn1Name)
 				.withButton2Text(btn2Name)
-				.withDialogColor(backgroundRes)
+				.withDialogColor(c.getResources().getColor(backgroundRes))
 				.setButton1Click(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

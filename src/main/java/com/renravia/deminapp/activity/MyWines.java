@@ -29,8 +29,8 @@ import com.renravia.deminapp.helper.TouchViewProxy;
 import com.renravia.deminapp.manager.IDataManager;
 import com.renravia.deminapp.manager.IGradevinManager;
 import com.renravia.deminapp.manager.ManagerFactory;
-import com.haarman.listviewanimations.swinginadapters.AnimationAdapter;
-import com.haarman.listviewanimations.swinginadapters.prepared.SwingRightInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingRightInAnimationAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.List;

@@ -87,10 +87,8 @@ public class PrivateWineDetailActivity extends ConsumeDetailActivity {
     private void initMenuDrawer() {
         mMenuDrawer = (MenuDrawer) findViewById(R.id.drawer);
         mMenuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_FULLSCREEN);
-        mMenuDrawer.setPressCloseMenu(false);
         mMenuDrawer.setDropShadowSize(0);
-        // Opens the menu without animation at startup. Tapping the content does not close it, and
-        // no drop shadow is drawn.
+        // Opens the menu without animation at startup, and no drop shadow is drawn.
         mMenuDrawer.openMenu(false);
         mMenuDrawer.setOnInterceptMoveEventListener(new MenuDrawer.OnInterceptMoveEventListener() {
             @Override

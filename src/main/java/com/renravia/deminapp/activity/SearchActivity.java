@@ -45,8 +45,8 @@ import com.renravia.deminapp.adapter.WinesApdater;
 import com.renravia.deminapp.greendao.SearchHistoryInfo;
 import com.renravia.deminapp.manager.ISearchHistoryManager;
 import com.renravia.deminapp.manager.ManagerFactory;
-import com.haarman.listviewanimations.swinginadapters.AnimationAdapter;
-import com.haarman.listviewanimations.swinginadapters.prepared.SwingRightInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingRightInAnimationAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 

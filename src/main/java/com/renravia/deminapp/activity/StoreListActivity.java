@@ -33,8 +33,8 @@ import com.renravia.deminapp.manager.ManagerFactory;
 import com.renravia.deminapp.manager.StoreManager;
 import com.renravia.util.network.NetworkChangeReceiver;
 import com.renravia.util.network.NetworkConnecter;
-import com.haarman.listviewanimations.swinginadapters.AnimationAdapter;
-import com.haarman.listviewanimations.swinginadapters.prepared.SwingRightInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingRightInAnimationAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 

@@ -20,8 +20,8 @@ import com.renravia.deminapp.adapter.TraceSrcAdapter;
 import com.renravia.deminapp.bean.RefreshList;
 import com.renravia.deminapp.bean.TopTitle;
 import com.renravia.deminapp.bean.TraceSrcEntity;
-import com.haarman.listviewanimations.swinginadapters.AnimationAdapter;
-import com.haarman.listviewanimations.swinginadapters.prepared.SwingRightInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingRightInAnimationAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 

@@ -19,8 +19,8 @@ import com.renravia.deminapp.adapter.OrderAllRecordAdapter;
 import com.renravia.deminapp.greendao.AccountInfo;
 import com.renravia.deminapp.helper.TouchViewProxy;
 import com.renravia.util.network.NetworkChangeReceiver;
-import com.haarman.listviewanimations.swinginadapters.AnimationAdapter;
-import com.haarman.listviewanimations.swinginadapters.prepared.SwingRightInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingRightInAnimationAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -33,6 +33,7 @@ import com.rallemex.gateway.appBean.StoreEntity;
 import com.rallemex.gateway.message.StoreById;
 import com.easyandroidanimations.library.ScaleXOutAnimation;
 import com.renravia.deminapp.RallemexUtils;
+import com.renravia.deminapp.Application;
 import com.renravia.deminapp.R;
 import com.renravia.deminapp.activity.StoreDetailActivity;
 import com.renravia.deminapp.activity.WineDetailActivity;
@@ -176,12 +177,14 @@ public class StoreDetailIntroFragment extends LoadingFragment
   public void onResume() {
     super.onResume();
     StatService.onPageStart(getActivity(),StoreDetailIntroFragment.class.getSimpleName());
+    Application.getInstance().attachConnectListener(this);
   }
 
   @Override
   public void onPause() {
     super.onPause();
     StatService.onPageEnd(getActivity(),StoreDetailIntroFragment.class.getSimpleName());
+    Application.getInstance().dettachConnectListener(this);
   }
 
   @Override

@@ -75,6 +75,12 @@ public class UserInfoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_user_info, container, false);
+        mAccountText = (TextView) rootView.findViewById(R.id.textView_account);
+        mLevelIdText = (TextView) rootView.findViewById(R.id.textView_level);
+        mUserNameText = (TextView) rootView.findViewById(R.id.textView_name);
+        mLastLoginTimeText = (TextView) rootView.findViewById(R.id.textView_time);
+        mLastLoginAddrText = (TextView) rootView.findViewById(R.id.textView_addr);
+        mUserCreditsText = (TextView) rootView.findViewById(R.id.textView_credit);
 
         return rootView;
     }

@@ -41,6 +41,7 @@ import com.rallemex.gateway.message.BrandNearStore;
 import com.rallemex.gateway.wineBean.WineOrderReq;
 import com.easyandroidanimations.library.ScaleXOutAnimation;
 import com.renravia.deminapp.RallemexUtils;
+import com.renravia.deminapp.Application;
 import com.renravia.deminapp.R;
 import com.renravia.deminapp.activity.BaseActivity;
 import com.renravia.deminapp.activity.CommentActivity;
@@ -131,12 +132,14 @@ public class WineDetailIntroFragment extends LoadingFragment implements MyLocati
         // Page start and end are reported under the same simple class name, so the two calls pair
         // up.
         StatService.onPageStart(getActivity(), WineDetailIntroFragment.class.getSimpleName());
+        Application.getInstance().attachConnectListener(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         StatService.onPageEnd(getActivity(), WineDetailIntroFragment.class.getSimpleName());
+        Application.getInstance().dettachConnectListener(this);
     }
 
     @Override
