@@ -225,7 +225,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
      * @param email 邮箱
      */
     private void userRegister(final String password, String name, final String number, String verifyCode, String address, String email) {
-        UserRegisterReq request = new UserRegisterReq(password, name, number, "", address, email,
+        UserRegisterReq request = new UserRegisterReq(password, name, number, verifyCode, address, email,
                 GatewayEnum.RegisterModel.ANDROID, TimeUtils.getCurrentTimeInString());
         Logger.getLogger().d("UserRegisterReq, phone:" + number);
         UserRegister message = new UserRegister(request, new OnGatewayListener<UserRegisterRsp>() {

@@ -312,7 +312,7 @@ public class RegisterFragment extends Fragment
                 password,
                 name,
                 phone,
-                "",
+                verifyCode,
                 addr,
                 email,
                 GatewayEnum.RegisterModel.ANDROID,
