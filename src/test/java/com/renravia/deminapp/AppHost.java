@@ -3,13 +3,15 @@ package com.renravia.deminapp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,6 +20,8 @@ import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.rallemex.backend.BackendServer;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -31,11 +35,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Plays Android's part for the app under Robolectric: starts the manifest's launcher activity,
- * keeps the activity stack (started, finished, results, singleTask), runs the main looper in real
- * time, and acts as the user's hands (tap, type, back) on whatever window is on top.
+ * Plays Android's part for the app under Robolectric: starts the stand-in server and points the
+ * app at it, starts the manifest's launcher activity, keeps the activity stack (started, finished,
+ * results, singleTask), runs the main looper in real time, and acts as the user's hands (tap,
+ * type, back) on whatever window is on top. The test class must be annotated
+ * {@code @LazyApplication(LazyLoad.ON)}, so that the Application is created after the server
+ * setting is made.
  */
 public class AppHost {
+
+	public final BackendServer server;
+
+	public AppHost() throws Exception {
+		server = BackendServer.start(0);
+		System.setProperty(Application.SERVER_PROPERTY, server.getBaseUrl());
+		mApp = RuntimeEnvironment.getApplication();
+		mToasts = ShadowToast.shownToastCount();
+	}
 
 	private static class Entry {
 		ActivityController<? extends Activity> controller;
@@ -44,13 +60,13 @@ public class AppHost {
 		int requestCode;
 	}
 
-	private final Application mApp = RuntimeEnvironment.getApplication();
+	private final android.app.Application mApp;
 	private final List<Entry> mStack = new ArrayList<Entry>();
 	/** Intents for activities outside the app (calls, web pages, the gallery, installs). */
 	public final List<Intent> outside = new ArrayList<Intent>();
 	private Activity mOutsideCaller;
 	private int mOutsideRequest = -1;
-	private int mToasts = ShadowToast.shownToastCount();
+	private int mToasts;
 
 	/** Starts the activity that the manifest names as the launcher, as the home screen does. */
 	public AppHost launch() {
@@ -118,6 +134,13 @@ public class AppHost {
 		return this;
 	}
 
+	/** Moves the clock on at once, for the app's own timers (the splash, say). */
+	public AppHost skip(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+		settle();
+		return this;
+	}
+
 	/** Waits (up to 20 s) until the screen shows the given text. */
 	public AppHost waitFor(String text) {
 		long end = System.currentTimeMillis() + 20000;
@@ -144,14 +167,11 @@ public class AppHost {
 	// ------------------------------------------------------------------------------------------
 	// what the user sees
 
-	/** The top activity, new toasts, and the texts of every shown window, the top one last. */
+	/** The top activity and the texts of every shown window, the top one last. */
 	public String screen() {
 		StringBuilder sb = new StringBuilder();
 		Activity top = top();
 		sb.append("[").append(top == null ? "no activity" : top.getClass().getSimpleName()).append("]\n");
-		if (ShadowToast.shownToastCount() > 0) {
-			sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
-		}
 		for (View root : windows()) {
 			texts(root, sb);
 		}
@@ -166,11 +186,20 @@ public class AppHost {
 		return text;
 	}
 
+	/** Saves the top activity's screen, its dialogs and popups drawn over it, as a PNG. */
 	public void png(String path) throws Exception {
-		View root = topWindow();
-		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+		View decor = top().getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
 				Bitmap.Config.ARGB_8888);
-		root.draw(new Canvas(bitmap));
+		Canvas canvas = new Canvas(bitmap);
+		int[] xy = new int[2];
+		for (View root : windows()) {
+			root.getLocationOnScreen(xy);
+			canvas.save();
+			canvas.translate(xy[0], xy[1]);
+			root.draw(canvas);
+			canvas.restore();
+		}
 		OutputStream out = new FileOutputStream(path);
 		try {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -179,14 +208,22 @@ public class AppHost {
 		}
 	}
 
+	/** Shown and at least partly inside its window and its parents' bounds. */
+	private static boolean onScreen(View view) {
+		return view.isShown() && view.getGlobalVisibleRect(new Rect());
+	}
+
 	private void texts(View view, StringBuilder sb) {
-		if (!view.isShown()) {
+		if (!onScreen(view)) {
 			return;
 		}
 		if (view instanceof TextView) {
 			CharSequence text = ((TextView) view).getText();
 			String id = idName(view);
-			if (text.length() > 0 || view instanceof EditText) {
+			if (text.length() == 0 && view instanceof EditText) {
+				text = "(" + ((EditText) view).getHint() + ")";
+			}
+			if (text.length() > 0) {
 				sb.append("  ").append(id == null ? "" : "[" + id + "] ").append(text.toString().replace('\n', ' '))
 						.append('\n');
 			}
@@ -220,7 +257,7 @@ public class AppHost {
 	}
 
 	private View findById(View view, String name) {
-		if (!view.isShown()) {
+		if (!onScreen(view)) {
 			return null;
 		}
 		if (name.equals(idName(view))) {
@@ -239,7 +276,7 @@ public class AppHost {
 	}
 
 	private View findByText(View view, String text, boolean exact) {
-		if (!view.isShown()) {
+		if (!onScreen(view)) {
 			return null;
 		}
 		if (view instanceof TextView) {
@@ -291,14 +328,24 @@ public class AppHost {
 		}
 	}
 
+	/** The shown windows of the top activity: its own, then its dialogs and popups. */
 	private List<View> windows() {
 		List<View> shown = new ArrayList<View>();
 		for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-			if (root.isShown()) {
+			Activity top = top();
+			if (root.isShown() && top != null
+					&& (root == top.getWindow().getDecorView() || owner(root.getContext()) == top)) {
 				shown.add(root);
 			}
 		}
 		return shown;
+	}
+
+	private static Activity owner(Context context) {
+		while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+			context = ((ContextWrapper) context).getBaseContext();
+		}
+		return context instanceof Activity ? (Activity) context : null;
 	}
 
 	private View topWindow() {
