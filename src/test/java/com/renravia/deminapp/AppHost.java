@@ -12,27 +12,57 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.common.util.PreferencesUtils;
+import com.common.util.TimeUtils;
 import com.rallemex.backend.BackendServer;
+import com.rallemex.gateway.GatewayEnum;
+import com.rallemex.gateway.message.UserRegister;
+import com.rallemex.gateway.message.UserRegisterNo;
+import com.rallemex.gateway.userBean.UserRegisterNoReq;
+import com.rallemex.gateway.userBean.UserRegisterReq;
+import com.renravia.deminapp.greendao.AccountInfo;
+import com.renravia.deminapp.manager.ManagerFactory;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Plays Android's part for the app under Robolectric: starts the stand-in server and points the
@@ -50,6 +80,12 @@ public class AppHost {
 		server = BackendServer.start(0);
 		System.setProperty(Application.SERVER_PROPERTY, server.getBaseUrl());
 		mApp = RuntimeEnvironment.getApplication();
+		// a phone with its SD card in (Robolectric's default is "removed")
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// Robolectric moves the clock by a frame whenever a frame is asked for; a frame of 15 ms,
+		// longer than nineoldandroids' 10 ms animation step, lets an endless animation of that
+		// library (the red packet's) catch up with the clock forever within one idle()
+		ShadowChoreographer.setFrameDelay(Duration.ofMillis(9));
 		mToasts = ShadowToast.shownToastCount();
 	}
 
@@ -93,13 +129,30 @@ public class AppHost {
 	// ------------------------------------------------------------------------------------------
 	// the user's hands
 
-	/** Taps the topmost shown view whose id name or text is the given one. */
+	/** Taps the shown view of the top window whose id name or text is the given one. */
 	public AppHost tap(String idOrText) {
 		View view = find(idOrText);
+		if (view == null) {
+			view = scrollTo(idOrText);
+		}
+		if (view == null && tapOnPage(idOrText)) {
+			settle();
+			return this;
+		}
 		if (view == null) {
 			throw new AssertionError("nothing to tap: " + idOrText + "\n" + screen());
 		}
 		click(view);
+		settle();
+		return this;
+	}
+
+	/** Touches the top window at a point of the screen as the PNG shows it (a map marker, say). */
+	public AppHost touch(int x, int y) {
+		View root = topWindow();
+		long now = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
 		settle();
 		return this;
 	}
@@ -115,9 +168,58 @@ public class AppHost {
 	}
 
 	public AppHost back() {
+		return key(KeyEvent.KEYCODE_BACK);
+	}
+
+	/** Presses a key: KEYCODE_BACK, or KEYCODE_MENU (it toggles MainActivity's drawer). */
+	public AppHost key(int keyCode) {
 		View root = topWindow();
-		root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		settle();
+		return this;
+	}
+
+	/** The phone as an earlier run of the app left it: the account registered, the welcome guide seen, the account kept. */
+	public AppHost savedAccount(String phone, String password) {
+		new UserRegisterNo(new UserRegisterNoReq(phone), GatewayEnum.CallType.SYNC_CALL, null).commit();
+		new UserRegister(new UserRegisterReq(password, "", phone, server.lastSmsCode(phone), "", "",
+				GatewayEnum.RegisterModel.ANDROID, TimeUtils.getCurrentTimeInString()), GatewayEnum.CallType.SYNC_CALL, null).commit();
+		PreferencesUtils.putBoolean(mApp, "first_key", false);
+		ManagerFactory.getInstance().getMyGradevinManager()
+				.saveAccountInfo(new AccountInfo(phone, password, "", phone, "", "", true, true));
+		return this;
+	}
+
+	/** From the app's first start to the My tab of a new account, registered on the register tab (password 123456). */
+	public AppHost register(String phone) {
+		launch().tap("button_go").tap("我知道了").tap("text_gradevin").tap("我知道了").tap("注册");
+		type("user_phone", phone).type("user_password", "123456").type("user_password_confirm", "123456");
+		tap("button_auth_code");
+		for (int i = 0; i < 400 && server.lastSmsCode(phone) == null; i++) {
+			waitMs(50);
+		}
+		type("user_auth_code", server.lastSmsCode(phone)).tap("button_register");
+		return waitFor("textView_phone] " + phone);
+	}
+
+	/** Drags a finger across the top window: "down" from near its top (a pull to refresh), "up", "left" or "right". */
+	public AppHost swipe(String direction) {
+		View root = topWindow();
+		float w = root.getWidth();
+		float h = root.getHeight();
+		float x = direction.equals("left") ? w * 0.9f : direction.equals("right") ? w / 20 : w / 2;
+		float y = direction.equals("down") ? h / 10 : direction.equals("up") ? h * 0.9f : h / 2;
+		float dx = direction.equals("left") ? -w * 0.8f : direction.equals("right") ? w * 0.8f : 0;
+		float dy = direction.equals("down") ? h * 0.8f : direction.equals("up") ? -h * 0.8f : 0;
+		long start = SystemClock.uptimeMillis();
+		for (int step = 0; step <= 11; step++) {
+			int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			float part = Math.min(step, 10) / 10f;
+			MotionEvent event = MotionEvent.obtain(start, start + step * 20, action, x + dx * part, y + dy * part, 0);
+			root.dispatchTouchEvent(event);
+			event.recycle();
+		}
 		settle();
 		return this;
 	}
@@ -130,8 +232,30 @@ public class AppHost {
 			sleep(10);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(System.currentTimeMillis() - before));
 			settle();
+			frame();
 		} while (System.currentTimeMillis() < end);
 		return this;
+	}
+
+	/**
+	 * Runs computeScroll() on the shown views, as drawing a frame does (Robolectric draws none), so
+	 * that what moves on from frame to frame, a pager's scroll to a tab, goes on.
+	 */
+	private void frame() {
+		for (View root : windows()) {
+			computeScroll(root);
+		}
+	}
+
+	private static void computeScroll(View view) {
+		view.computeScroll();
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				if (((ViewGroup) view).getChildAt(i).getVisibility() == View.VISIBLE) {
+					computeScroll(((ViewGroup) view).getChildAt(i));
+				}
+			}
+		}
 	}
 
 	/** Moves the clock on at once, for the app's own timers (the splash, say). */
@@ -153,6 +277,42 @@ public class AppHost {
 		return this;
 	}
 
+	/** Waits (up to 20 s) until the screen no longer shows the given text (a loading dialog's, say). */
+	public AppHost waitWhile(String text) {
+		long end = System.currentTimeMillis() + 20000;
+		while (screen().contains(text)) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("still shown: " + text + "\n" + screen());
+			}
+			waitMs(50);
+		}
+		return this;
+	}
+
+	/** The phone's network going down or coming back: Android's connectivity broadcast. */
+	public AppHost network(boolean connected) {
+		NetworkInfo info = ShadowNetworkInfo.newInstance(
+				connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true,
+				connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+		mApp.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+				.putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, info));
+		settle();
+		return this;
+	}
+
+	/** Waits (up to 20 s) until the server has answered that message, as its log prints it: "APP/sharedCallBack -> 1". */
+	public AppHost waitForServer(String answered) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!server.received().contains(answered)) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("not answered: " + answered + "\n" + server.received());
+			}
+			waitMs(50);
+		}
+		return this;
+	}
+
 	/** Answers the last outside activity that was started for a result (a picked image, say). */
 	public AppHost answer(int resultCode, Intent data) {
 		if (mOutsideCaller == null) {
@@ -162,6 +322,21 @@ public class AppHost {
 		mOutsideCaller = null;
 		settle();
 		return this;
+	}
+
+	/** Answers the gallery as a gallery does: the image, kept in the media store, by its uri there. */
+	public AppHost pick(String file) throws java.io.IOException {
+		android.content.ContentValues image = new android.content.ContentValues();
+		image.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, new java.io.File(file).getName());
+		android.net.Uri uri = mApp.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+		android.database.Cursor row = mApp.getContentResolver().query(uri,
+				new String[] { android.provider.MediaStore.Images.Media.DATA }, null, null, null);
+		row.moveToFirst();
+		java.io.File kept = new java.io.File(row.getString(0));
+		row.close();
+		kept.getParentFile().mkdirs();
+		java.nio.file.Files.copy(new java.io.File(file).toPath(), kept.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		return answer(Activity.RESULT_OK, new Intent().setData(uri));
 	}
 
 	// ------------------------------------------------------------------------------------------
@@ -183,6 +358,16 @@ public class AppHost {
 		int count = ShadowToast.shownToastCount();
 		String text = count > mToasts ? ShadowToast.getTextOfLatestToast() : null;
 		mToasts = count;
+		return text;
+	}
+
+	/** Waits (up to 20 s) for a new toast, as for one that a server's answer brings, and gives its text. */
+	public String waitForToast() {
+		long end = System.currentTimeMillis() + 20000;
+		String text;
+		while ((text = newToast()) == null && System.currentTimeMillis() < end) {
+			waitMs(50);
+		}
 		return text;
 	}
 
@@ -208,12 +393,55 @@ public class AppHost {
 		}
 	}
 
-	/** Shown and at least partly inside its window and its parents' bounds. */
-	private static boolean onScreen(View view) {
-		return view.isShown() && view.getGlobalVisibleRect(new Rect());
+	/** Shown and at least partly inside its window and its parents' bounds (or anywhere, while scrolling). */
+	private boolean onScreen(View view) {
+		return view.isShown() && (mBeyondSight || view.getGlobalVisibleRect(new Rect()));
+	}
+
+	private boolean mBeyondSight;
+
+	/** Swipes the shown scroll views and lists until the view comes into sight, as the user would. */
+	private View scrollTo(String idOrText) {
+		int direction = 1;
+		for (int swipe = 0; swipe < 60; swipe++) {
+			mBeyondSight = true;
+			View hidden = find(idOrText);
+			mBeyondSight = false;
+			if (hidden != null) {
+				hidden.requestRectangleOnScreen(new Rect(0, 0, hidden.getWidth(), hidden.getHeight()), true);
+				settle();
+				return find(idOrText);
+			}
+			boolean moved = swipeLists(topWindow(), direction);
+			if (!moved && direction < 0) {
+				return null;
+			}
+			direction = moved ? direction : -1;
+			settle();
+		}
+		return null;
+	}
+
+	private boolean swipeLists(View view, int direction) {
+		if (view instanceof android.widget.AbsListView && onScreen(view)
+				&& ((android.widget.AbsListView) view).canScrollList(direction)) {
+			((android.widget.AbsListView) view).scrollListBy(direction * view.getHeight() / 2);
+			return true;
+		}
+		boolean moved = false;
+		if (view instanceof ViewGroup && onScreen(view)) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				moved |= swipeLists(((ViewGroup) view).getChildAt(i), direction);
+			}
+		}
+		return moved;
 	}
 
 	private void texts(View view, StringBuilder sb) {
+		if (view instanceof WebView && view.isShown()) { // Robolectric's WebView measures 0 x 0
+			sb.append("  [").append(idName(view)).append("] ").append(pageText(page((WebView) view))).append('\n');
+			return;
+		}
 		if (!onScreen(view)) {
 			return;
 		}
@@ -237,23 +465,102 @@ public class AppHost {
 	}
 
 	// ------------------------------------------------------------------------------------------
-	// finding and clicking
+	// web pages: Robolectric's WebView loads and runs nothing, so the host fetches the page that
+	// the app loads, shows its text, and plays its links and buttons
 
-	public View find(String idOrText) {
-		List<View> roots = windows();
-		for (int i = roots.size() - 1; i >= 0; i--) {
-			View view = findById(roots.get(i), idOrText);
-			if (view == null) {
-				view = findByText(roots.get(i), idOrText, true);
-			}
-			if (view == null) {
-				view = findByText(roots.get(i), idOrText, false);
-			}
-			if (view != null) {
-				return view;
+	private final Map<String, String> mPages = new HashMap<String, String>();
+
+	/** The page last loaded in the WebView, fetched once per address. */
+	private String page(WebView web) {
+		String url = shadowOf(web).getLastLoadedUrl();
+		if (url == null || !url.startsWith("http")) {
+			return "";
+		}
+		if (!mPages.containsKey(url)) {
+			try {
+				HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+				InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+				ByteArrayOutputStream html = new ByteArrayOutputStream();
+				byte[] buffer = new byte[8192];
+				for (int n; in != null && (n = in.read(buffer)) > 0; ) {
+					html.write(buffer, 0, n);
+				}
+				mPages.put(url, new String(html.toByteArray(), StandardCharsets.UTF_8));
+			} catch (IOException e) {
+				mPages.put(url, "");
 			}
 		}
-		return null;
+		return mPages.get(url);
+	}
+
+	private static String pageText(String html) {
+		return html.replaceAll("(?s)<(script|title)\\b.*?</\\1>", " ").replaceAll("<[^>]*>", " ").replace("&lt;", "<")
+				.replace("&gt;", ">").replace("&quot;", "\"").replace("&amp;", "&").replaceAll("\\s+", " ").trim();
+	}
+
+	/**
+	 * Taps the link or button of that text on a shown page: a link goes to the WebViewClient as a
+	 * navigation; a button whose onclick is window.NAME.METHOD('text') calls the JavaScript
+	 * interface that the app added under NAME, as the page's script would (on the main thread).
+	 */
+	private boolean tapOnPage(String text) {
+		List<WebView> webs = new ArrayList<WebView>();
+		webViews(topWindow(), webs);
+		for (WebView web : webs) {
+			Matcher element = Pattern.compile("(?s)<(a|button)\\b([^>]*)>(.*?)</\\1>").matcher(page(web));
+			while (element.find()) {
+				if (!pageText(element.group(3)).equals(text)) {
+					continue;
+				}
+				Matcher href = Pattern.compile("href=\"([^\"]*)\"").matcher(element.group(2));
+				Matcher call = Pattern.compile("onclick=\"window\\.(\\w+)\\.(\\w+)\\('([^']*)'\\)\"").matcher(element.group(2));
+				if (href.find()) {
+					String url = href.group(1).replace("&amp;", "&");
+					WebViewClient client = shadowOf(web).getWebViewClient();
+					if (client == null || !client.shouldOverrideUrlLoading(web, url)) {
+						web.loadUrl(url);
+					}
+					return true;
+				} else if (call.find()) {
+					try {
+						Object bridge = shadowOf(web).getJavascriptInterface(call.group(1));
+						Method method = bridge.getClass().getDeclaredMethod(call.group(2), String.class);
+						method.setAccessible(true);
+						method.invoke(bridge, call.group(3));
+					} catch (ReflectiveOperationException e) {
+						throw new AssertionError("the page's call fails: " + call.group(), e);
+					}
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	private void webViews(View view, List<WebView> found) {
+		if (view instanceof WebView && view.isShown()) {
+			found.add((WebView) view);
+		} else if (view instanceof ViewGroup && onScreen(view)) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				webViews(((ViewGroup) view).getChildAt(i), found);
+			}
+		}
+	}
+
+	// ------------------------------------------------------------------------------------------
+	// finding and clicking
+
+	/** The shown view of that id name or text in the top window; a dialog or popup takes every touch. */
+	public View find(String idOrText) {
+		View root = topWindow();
+		View view = findById(root, idOrText);
+		if (view == null) {
+			view = findByText(root, idOrText, true);
+		}
+		if (view == null) {
+			view = findByText(root, idOrText, false);
+		}
+		return view;
 	}
 
 	private View findById(View view, String name) {
@@ -309,7 +616,9 @@ public class AppHost {
 				return;
 			}
 			if (v.isClickable() || v.hasOnClickListeners()) {
-				v.performClick();
+				if (v.isEnabled()) {
+					v.performClick();
+				}
 				return;
 			}
 			child = v;
@@ -328,13 +637,19 @@ public class AppHost {
 		}
 	}
 
-	/** The shown windows of the top activity: its own, then its dialogs and popups. */
+	/** The shown windows of the top activity: its own first, then its dialogs and popups as they came. */
 	private List<View> windows() {
 		List<View> shown = new ArrayList<View>();
+		Activity top = top();
+		if (top == null) {
+			return shown;
+		}
+		View decor = top.getWindow().getDecorView();
+		if (decor.isShown()) {
+			shown.add(decor);
+		}
 		for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-			Activity top = top();
-			if (root.isShown() && top != null
-					&& (root == top.getWindow().getDecorView() || owner(root.getContext()) == top)) {
+			if (root != decor && root.isShown() && owner(root.getContext()) == top) {
 				shown.add(root);
 			}
 		}
@@ -378,12 +693,14 @@ public class AppHost {
 		} while (changed);
 	}
 
+	/** Starts from activities and from the application context alike (an update screen from a worker thread, say). */
 	private ShadowActivity.IntentForResult nextStarted() {
-		if (top() != null) {
-			return shadowOf(top()).getNextStartedActivityForResult();
+		ShadowActivity.IntentForResult started = shadowOf(mApp).getNextStartedActivityForResult();
+		if (started != null) {
+			// Robolectric logs each start in two lists: take it off the other one too
+			shadowOf(mApp).getNextStartedActivity();
 		}
-		Intent intent = shadowOf(mApp).getNextStartedActivity();
-		return intent == null ? null : new ShadowActivity.IntentForResult(intent, -1);
+		return started;
 	}
 
 	private void start(Intent intent, Activity caller, int requestCode) {

@@ -1,7 +1,6 @@
 package com.renravia.deminapp;
 
 import android.content.Intent;
-import android.net.Uri;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -12,7 +11,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -22,7 +20,8 @@ import java.io.InputStreamReader;
  * stand-in server on a free loopback port, and takes the user's hands from typed lines (standard
  * input, or the file named as the first argument):
  * <pre>
- * tap &lt;id name or text&gt;     type &lt;id name&gt; &lt;text&gt;     back     wait &lt;ms&gt;
+ * tap &lt;id name or text&gt;     type &lt;id name&gt; &lt;text&gt;     back     menu     wait &lt;ms&gt;     touch &lt;x&gt; &lt;y&gt;
+ * swipe down|up|left|right     network on|off
  * pick &lt;image file&gt;          launch                       png &lt;file&gt;  screen   quit
  * </pre>
  * After each line it prints the activity on top and the texts on screen.
@@ -65,20 +64,28 @@ public class Launcher {
 					break;
 				} else if (words[0].equals("tap")) {
 					host.tap(line.substring(4).trim());
+				} else if (words[0].equals("touch")) {
+					host.touch(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
 				} else if (words[0].equals("type")) {
 					host.type(words[1], words.length > 2 ? words[2] : "");
 				} else if (words[0].equals("back")) {
 					host.back();
+				} else if (words[0].equals("menu")) {
+					host.key(android.view.KeyEvent.KEYCODE_MENU);
+				} else if (words[0].equals("swipe")) {
+					host.swipe(words[1]);
 				} else if (words[0].equals("wait")) {
 					host.waitMs(Long.parseLong(words[1]));
 				} else if (words[0].equals("pick")) {
-					host.answer(android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(words[1]))));
+					host.pick(words[1]);
+				} else if (words[0].equals("network")) {
+					host.network(words[1].equals("on"));
 				} else if (words[0].equals("launch")) {
 					host.launch();
 				} else if (words[0].equals("png")) {
 					host.png(words[1]);
 				} else if (!words[0].equals("screen")) {
-					System.out.println("? tap, type, back, wait, pick, launch, png, screen, quit");
+					System.out.println("? tap, touch, type, back, menu, swipe, wait, network, pick, launch, png, screen, quit");
 					continue;
 				}
 				host.waitMs(300);

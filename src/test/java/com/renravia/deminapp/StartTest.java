@@ -27,6 +27,7 @@ public class StartTest {
 		host.top(BootActivity.class);
 		host.skip(5000);
 		MainActivity main = host.top(MainActivity.class);
+		host.tap("我知道了");
 		assertEquals(4, ((ViewPager) main.findViewById(R.id.pager_main)).getAdapter().getCount());
 		for (String tab : new String[] { "酒品", "门店", "活动", "我的酒窖" }) {
 			assertNotNull(tab, host.find(tab));

@@ -85,6 +85,11 @@ public class BackendStore {
 		for (JsonElement e : data.getAsJsonArray("comments")) {
 			mComments.add(e.getAsJsonObject());
 		}
+		// a sale is seeded as days before today, so that the owner's recent ranges find it
+		for (JsonElement e : data.getAsJsonArray("storeSales")) {
+			JsonObject sale = e.getAsJsonObject();
+			sale.addProperty("time", time(System.currentTimeMillis() - num(str(sale, "daysAgo")) * 86400000L).substring(0, 11) + str(sale, "at"));
+		}
 		for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("pictures").entrySet()) {
 			mFiles.put(e.getKey(), Base64.getDecoder().decode(e.getValue().getAsString()));
 		}

@@ -46,10 +46,9 @@ public class WineTicketListAdapter extends BaseArrayAdapter<WineTicketEntity> {
         holder.getData.setText(mContext.getString(R.string.ticket_get_time_format,
                 RallemexUtils.clearTail(entity.getTime, ":")));
 
-        // useVolume is parsed to an int first, while volume is passed to the same format
-        // unchanged. Both fill order_wine_unit_format.
+        // What remains is the total less the used part; both fill order_wine_unit_format.
         holder.margin.setText(mContext.getString(R.string.order_wine_unit_format,
-                ParseUtil.parseInt(entity.useVolume)));
+                ParseUtil.parseInt(entity.volume) - ParseUtil.parseInt(entity.useVolume)));
         holder.totle.setText(mContext.getString(R.string.order_wine_unit_format,
                 entity.volume));
 

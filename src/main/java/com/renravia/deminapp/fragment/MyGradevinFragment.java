@@ -601,6 +601,8 @@ public class MyGradevinFragment extends BaseMainFragment implements IExecuteHand
                 }
             }
         };
+        mChangePswText = (TextView) rootView.findViewById(R.id.textView_change_psw);
+        mChangePswText.setOnClickListener(listener);
     }
 
     /**

@@ -19,6 +19,7 @@ public class BaiduASRDigitalDialog extends Dialog {
     public BaiduASRDigitalDialog(Context context, Bundle params) {
         super(context);
         final EditText text = new EditText(context);
+        text.setId(android.R.id.edit);
         text.setHint("请输入要识别的话");
         Button done = new Button(context);
         done.setText("确定");

@@ -1,0 +1,33 @@
+package com.renravia.deminapp;
+
+import com.renravia.deminapp.activity.WineDetailActivity;
+import com.renravia.deminapp.activity.WineOrderActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/**
+ * J07: buying wine from its detail: the amount and its price, the recipient's phone, the server's
+ * order page, and Alipay's answer (not paid here), after which the page closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class BuyWineTest {
+
+	@Test
+	public void ordersTheAmountForTheRecipientAndAlipayAnswersNotPaid() throws Exception {
+		AppHost host = new AppHost().register("13800000701");
+		host.tap("text_wine").waitFor("梅洛干红").tap("梅洛干红").top(WineDetailActivity.class);
+
+		// 120 ml at 98.00 yuan for 500 ml
+		host.tap("textView_number").type("editText_number", "120").waitFor("总价：23.52元").tap("button_ok");
+		host.tap("button_buy").waitFor("[textView_user] 13800000701");
+		host.type("textView_user", "13900009999").tap("button1").top(WineOrderActivity.class);
+		host.waitFor("梅洛干红 120ml 领取人：13900009999 应付：¥23.52");
+
+		host.tap("支付宝支付").waitFor("[textView_error] 此处无法使用支付宝付款");
+		host.tap("button_ok").top(WineDetailActivity.class);
+	}
+}

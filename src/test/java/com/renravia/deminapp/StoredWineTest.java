@@ -1,0 +1,33 @@
+package com.renravia.deminapp;
+
+import static org.junit.Assert.assertNotNull;
+
+import com.renravia.deminapp.activity.PrivateWineDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** J22: one stored wine shows its surplus and its side menu; its four record tabs each load their records. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class StoredWineTest {
+
+	@Test
+	public void showsSurplusAndSideMenuAndLoadsEachRecordTab() throws Exception {
+		AppHost host = new AppHost().register("13800002201");
+		host.tap("txt_fill_wine").type("card_number", "880002").type("password", "123456").tap("button_ok").waitFor("充酒成功")
+				.tap("button1");
+		host.tap("我的酒柜").waitFor("梅洛干红").tap("梅洛干红").top(PrivateWineDetailActivity.class);
+		host.waitFor("[textView_wine_obtain] 1000ml");
+		for (String row : new String[] { "我的酒券", "取酒码", "立即购买", "换酒", "选择门店" }) {
+			assertNotNull(row, host.find(row));
+		}
+
+		host.swipe("left").waitFor("[typeValue] 酒卡 880002");
+		host.tap("text_buy").waitForServer("Order/findBuyHistory -> 1");
+		host.tap("text_obtain").waitForServer("User/findGetOutByUser -> 1");
+		host.tap("text_change").waitForServer("Order/swapDrinkList -> 1");
+	}
+}

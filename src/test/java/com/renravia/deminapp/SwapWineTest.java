@@ -1,0 +1,33 @@
+package com.renravia.deminapp;
+
+import com.renravia.deminapp.activity.PrivateWineDetailActivity;
+import com.renravia.deminapp.activity.SwapWineActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** J24: stored wine swapped for another brand at the two brands' prices; the surplus and the swap records follow. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class SwapWineTest {
+
+	@Test
+	public void swapsAtTheBrandsPricesAndTheSurplusFollows() throws Exception {
+		AppHost host = new AppHost().register("13800002401");
+		host.tap("txt_fill_wine").type("card_number", "880002").type("password", "123456").tap("button_ok").waitFor("充酒成功")
+				.tap("button1");
+		host.tap("我的酒柜").waitFor("梅洛干红").tap("梅洛干红").waitFor("[textView_wine_obtain] 1000ml");
+		host.tap("linear_wine_change").top(SwapWineActivity.class);
+
+		// 500 ml at 98.00 yuan a bottle buys 500 * 9800 / 12800 ml at 128.00 yuan
+		host.waitFor("赤霞珠干红").tap("赤霞珠干红").waitFor("[textView_can_exchange] 382ml");
+		host.tap("button_ok").waitFor("成功换得赤霞珠干红 382ml");
+		host.tap("button_exit").waitFor("[textView_surplus] 500ml");
+
+		host.back().top(PrivateWineDetailActivity.class);
+		host.waitFor("[textView_wine_obtain] 500ml");
+		host.swipe("left").tap("text_change").waitFor("[newBrandName] 赤霞珠干红\n  [newNum] 382ml");
+	}
+}

@@ -1,0 +1,24 @@
+package com.renravia.deminapp;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class UpdateNoneNewerTest {
+
+	@Test
+	public void theDrawersCheckSaysTheVersionIsTheNewest() throws Exception {
+		AppHost host = new AppHost().register("13912345678");
+		host.newToast();
+		host.tap("text_right").tap("检查更新");
+		for (int i = 0; i < 400 && host.find("正在检查更新") != null; i++) {
+			host.waitMs(50);
+		}
+		assertEquals("当前版本已是最新版本", host.newToast());
+	}
+}
