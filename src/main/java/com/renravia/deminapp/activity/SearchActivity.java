@@ -561,6 +561,8 @@ public class SearchActivity extends TouchLoadingActivity {
 		new Thread() {
 			@Override
 			public void run() {
+				// The adapter's list changes only on the UI thread; the worker fills a copy.
+				final List<StoreEntity> stores = new ArrayList<StoreEntity>(mStoreEntities);
 				BrandNearStoreReq bmsRequest = new BrandNearStoreReq("", name, "", mPageNo, mPageSize,
 						String.valueOf(mLocationData.longitude), String.valueOf(mLocationData.latitude));
 				Logger.getLogger().d("BrandNearStoreReq request:" + bmsRequest);
@@ -572,8 +574,8 @@ public class SearchActivity extends TouchLoadingActivity {
 				// Nearby brand stores replace the list only when the call succeeds with data; a
 				// failed or empty reply leaves the list as it is.
 				if (MessageResult.isSuccess(bmsResponse.code) && !EmptyUtils.isEmpty(bmsResponse.data)) {
-					mStoreEntities.clear();
-					mStoreEntities.addAll(bmsResponse.data);
+					stores.clear();
+					stores.addAll(bmsResponse.data);
 				}
 
 				QueryStoreReq qsRequest = new QueryStoreReq(String.valueOf(mLocationData.longitude),
@@ -585,11 +587,11 @@ public class SearchActivity extends TouchLoadingActivity {
 				if (MessageResult.isSuccess(qsResponse.code) && !EmptyUtils.isEmpty(qsResponse.data)) {
 					// General store matches are appended after the nearby brand stores, so both
 					// sources appear in one list in that order.
-					mStoreEntities.addAll(qsResponse.data);
+					stores.addAll(qsResponse.data);
 				}
 				// Neither query found anything, so a keyword-free query for the first 6 nearby
 				// stores fills the list, and the title changes to say these are not matches.
-				if (EmptyUtils.isEmpty(mStoreEntities)) {
+				if (EmptyUtils.isEmpty(stores)) {
 					QueryStoreReq _qsRequest = new QueryStoreReq(String.valueOf(mLocationData.longitude),
 							String.valueOf(mLocationData.latitude), "", 1, 6);
 					Logger.getLogger().d("QueryStoreReq request:" + _qsRequest);
@@ -597,11 +599,13 @@ public class SearchActivity extends TouchLoadingActivity {
 					_qsMessage.commit();
 					QueryStoreRsp _qsResponse = _qsMessage.getResponse();
 					if (MessageResult.isSuccess(_qsResponse.code) && !EmptyUtils.isEmpty(_qsResponse.data)) {
-						mStoreEntities.addAll(_qsResponse.data);
+						stores.addAll(_qsResponse.data);
 					}
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							mStoreEntities.clear();
+							mStoreEntities.addAll(stores);
 							hideLoadingView();
 							if (EmptyUtils.isEmpty(mStoreEntities)) {
 								ToastUtils.show(SearchActivity.this, R.string.error_search_empty);
@@ -617,6 +621,8 @@ public class SearchActivity extends TouchLoadingActivity {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							mStoreEntities.clear();
+							mStoreEntities.addAll(stores);
 							hideLoadingView();
 							mStoreAdapter.notifyDataSetChanged();
 						}
@@ -633,6 +639,8 @@ public class SearchActivity extends TouchLoadingActivity {
 		new Thread() {
 			@Override
 			public void run() {
+				// The adapter's list changes only on the UI thread; the worker fills a copy.
+				final List<StoreEntity> stores = new ArrayList<StoreEntity>(mStoreEntities);
 				BrandNearStoreReq bmsRequest = new BrandNearStoreReq(brandId, "", name, mPageNo, mPageSize,
 						String.valueOf(mLocationData.longitude), String.valueOf(mLocationData.latitude));
 				Logger.getLogger().d("BrandNearStoreReq request:" + bmsRequest);
@@ -640,12 +648,12 @@ public class SearchActivity extends TouchLoadingActivity {
 				bmsMessage.commit();
 				BrandNearStoreRsp bmsResponse = bmsMessage.getResponse();
 				if (MessageResult.isSuccess(bmsResponse.code) && !EmptyUtils.isEmpty(bmsResponse.data)) {
-					mStoreEntities.clear();
-					mStoreEntities.addAll(bmsResponse.data);
+					stores.clear();
+					stores.addAll(bmsResponse.data);
 				}
 				// With a brand set, the fallback drops only the keyword and keeps the brand and
 				// the full page size, unlike the 6-store fallback in the brand-free search.
-				if (EmptyUtils.isEmpty(mStoreEntities)) {
+				if (EmptyUtils.isEmpty(stores)) {
 					BrandNearStoreReq bmsRequest2 = new BrandNearStoreReq(brandId, "", "", mPageNo, mPageSize,
 							String.valueOf(mLocationData.longitude), String.valueOf(mLocationData.latitude));
 					Logger.getLogger().d("BrandNearStoreReq request:" + bmsRequest2);
@@ -653,12 +661,14 @@ public class SearchActivity extends TouchLoadingActivity {
 					bmsMessage2.commit();
 					BrandNearStoreRsp bmsResponse2 = bmsMessage2.getResponse();
 					if (MessageResult.isSuccess(bmsResponse2.code) && !EmptyUtils.isEmpty(bmsResponse2.data)) {
-						mStoreEntities.clear();
-						mStoreEntities.addAll(bmsResponse2.data);
+						stores.clear();
+						stores.addAll(bmsResponse2.data);
 					}
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							mStoreEntities.clear();
+							mStoreEntities.addAll(stores);
 							hideLoadingView();
 							if (EmptyUtils.isEmpty(mStoreEntities)) {
 								ToastUtils.show(SearchActivity.this, R.string.error_search_empty);
@@ -674,6 +684,8 @@ public class SearchActivity extends TouchLoadingActivity {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							mStoreEntities.clear();
+							mStoreEntities.addAll(stores);
 							hideLoadingView();
 							mStoreAdapter.notifyDataSetChanged();
 						}
