@@ -451,7 +451,7 @@ public class MainActivity extends BaseActivity implements
 		}
 	}
 
-	private Fragment getFragment(int index) {
+	public static Fragment getFragment(int index) {
 		Fragment fragment;
 		if (index == RallemexConst.TitleIndex.WINES.value()) {
 			fragment = new WinesFragment();

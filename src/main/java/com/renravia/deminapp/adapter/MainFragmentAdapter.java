@@ -7,10 +7,7 @@ import android.view.ViewGroup;
 
 import com.jfeinstein.jazzyviewpager.JazzyViewPager;
 import com.renravia.deminapp.RallemexConst;
-import com.renravia.deminapp.fragment.ActiveFragemnt;
-import com.renravia.deminapp.fragment.MyGradevinFragment;
-import com.renravia.deminapp.fragment.StoreFragment;
-import com.renravia.deminapp.fragment.WinesFragment;
+import com.renravia.deminapp.activity.MainActivity;
 
 /**
  * 主界面四个标签页，页序与RallemexConst.TitleIndex一致
@@ -33,14 +30,7 @@ public class MainFragmentAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        if (position == RallemexConst.TitleIndex.STORE.value()) {
-            return new StoreFragment();
-        } else if (position == RallemexConst.TitleIndex.ACTIVE.value()) {
-            return new ActiveFragemnt();
-        } else if (position == RallemexConst.TitleIndex.MYGRADVIN.value()) {
-            return new MyGradevinFragment();
-        }
-        return new WinesFragment();
+        return MainActivity.getFragment(position);
     }
 
     @Override
