@@ -139,6 +139,14 @@ public class AppHost {
 			settle();
 			return this;
 		}
+		// a screen still taking in a server's answer: wait a moment, as the user would, and look again
+		for (long end = System.currentTimeMillis() + 5000; view == null && System.currentTimeMillis() < end; ) {
+			waitMs(50);
+			view = find(idOrText);
+			if (view == null) {
+				view = scrollTo(idOrText);
+			}
+		}
 		if (view == null) {
 			throw new AssertionError("nothing to tap: " + idOrText + "\n" + screen());
 		}
@@ -410,7 +418,10 @@ public class AppHost {
 			if (hidden != null) {
 				hidden.requestRectangleOnScreen(new Rect(0, 0, hidden.getWidth(), hidden.getHeight()), true);
 				settle();
-				return find(idOrText);
+				View shown = find(idOrText);
+				if (shown != null) {
+					return shown;
+				}
 			}
 			boolean moved = swipeLists(topWindow(), direction);
 			if (!moved && direction < 0) {
