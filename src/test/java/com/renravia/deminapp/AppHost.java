@@ -61,6 +61,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -131,24 +133,18 @@ public class AppHost {
 
 	/** Taps the shown view of the top window whose id name or text is the given one. */
 	public AppHost tap(String idOrText) {
-		View view = find(idOrText);
-		if (view == null) {
-			view = scrollTo(idOrText);
-		}
-		if (view == null && tapOnPage(idOrText)) {
-			settle();
-			return this;
-		}
-		// a screen still taking in a server's answer: wait a moment, as the user would, and look again
-		for (long end = System.currentTimeMillis() + 5000; view == null && System.currentTimeMillis() < end; ) {
-			waitMs(50);
-			view = find(idOrText);
-			if (view == null) {
-				view = scrollTo(idOrText);
+		// a screen still taking in a server's answer gets a moment, as the user would give it
+		long end = System.currentTimeMillis() + 5000;
+		View view;
+		while ((view = find(idOrText)) == null && (view = scrollTo(idOrText)) == null) {
+			if (tapOnPage(idOrText)) {
+				settle();
+				return this;
 			}
-		}
-		if (view == null) {
-			throw new AssertionError("nothing to tap: " + idOrText + "\n" + screen());
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("nothing to tap: " + idOrText + "\n" + screen());
+			}
+			waitMs(50);
 		}
 		click(view);
 		settle();
@@ -203,12 +199,16 @@ public class AppHost {
 	public AppHost register(String phone) {
 		launch().tap("button_go").tap("我知道了").tap("text_gradevin").tap("我知道了").tap("注册");
 		type("user_phone", phone).type("user_password", "123456").type("user_password_confirm", "123456");
-		tap("button_auth_code");
-		for (int i = 0; i < 400 && server.lastSmsCode(phone) == null; i++) {
-			waitMs(50);
-		}
+		tap("button_auth_code").waitUntil(() -> server.lastSmsCode(phone) != null, () -> "no SMS code for " + phone);
 		type("user_auth_code", server.lastSmsCode(phone)).tap("button_register");
 		return waitFor("textView_phone] " + phone);
+	}
+
+	/** A new user fills wine card 880002 (1000 ml of 梅洛干红) and opens that stored wine from the cellar. */
+	public AppHost openStoredWine(String phone) {
+		register(phone).tap("txt_fill_wine").type("card_number", "880002").type("password", "123456").tap("button_ok")
+				.waitFor("充酒成功").tap("button1");
+		return tap("我的酒柜").waitFor("梅洛干红").tap("梅洛干红").waitFor("[textView_wine_obtain] 1000ml");
 	}
 
 	/** Drags a finger across the top window: "down" from near its top (a pull to refresh), "up", "left" or "right". */
@@ -275,22 +275,20 @@ public class AppHost {
 
 	/** Waits (up to 20 s) until the screen shows the given text. */
 	public AppHost waitFor(String text) {
-		long end = System.currentTimeMillis() + 20000;
-		while (!screen().contains(text)) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("not shown: " + text + "\n" + screen());
-			}
-			waitMs(50);
-		}
-		return this;
+		return waitUntil(() -> screen().contains(text), () -> "not shown: " + text + "\n" + screen());
 	}
 
 	/** Waits (up to 20 s) until the screen no longer shows the given text (a loading dialog's, say). */
 	public AppHost waitWhile(String text) {
+		return waitUntil(() -> !screen().contains(text), () -> "still shown: " + text + "\n" + screen());
+	}
+
+	/** Runs the main looper (up to 20 s) until the condition holds, else fails with the given account of it. */
+	private AppHost waitUntil(BooleanSupplier done, Supplier<String> failure) {
 		long end = System.currentTimeMillis() + 20000;
-		while (screen().contains(text)) {
+		while (!done.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("still shown: " + text + "\n" + screen());
+				throw new AssertionError(failure.get());
 			}
 			waitMs(50);
 		}
@@ -311,14 +309,8 @@ public class AppHost {
 
 	/** Waits (up to 20 s) until the server has answered that message, as its log prints it: "APP/sharedCallBack -> 1". */
 	public AppHost waitForServer(String answered) {
-		long end = System.currentTimeMillis() + 20000;
-		while (!server.received().contains(answered)) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("not answered: " + answered + "\n" + server.received());
-			}
-			waitMs(50);
-		}
-		return this;
+		return waitUntil(() -> server.received().contains(answered),
+				() -> "not answered: " + answered + "\n" + server.received());
 	}
 
 	/** Answers the last outside activity that was started for a result (a picked image, say). */

@@ -22,10 +22,7 @@ public class PickupCodeTest {
 
 	@Test
 	public void createsACodeAtAChosenStoreAndOffersItForSending() throws Exception {
-		AppHost host = new AppHost().register("13800002301");
-		host.tap("txt_fill_wine").type("card_number", "880002").type("password", "123456").tap("button_ok").waitFor("充酒成功")
-				.tap("button1");
-		host.tap("我的酒柜").waitFor("梅洛干红").tap("梅洛干红").waitFor("[textView_wine_obtain] 1000ml");
+		AppHost host = new AppHost().openStoredWine("13800002301");
 		host.tap("取酒码").top(WineCodeCreateActivity.class);
 
 		host.tap("textView_number").type("editText_number", "1500").tap("button_ok").waitFor("[textView_number] 1000ml");

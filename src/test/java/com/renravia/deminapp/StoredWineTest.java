@@ -16,11 +16,8 @@ public class StoredWineTest {
 
 	@Test
 	public void showsSurplusAndSideMenuAndLoadsEachRecordTab() throws Exception {
-		AppHost host = new AppHost().register("13800002201");
-		host.tap("txt_fill_wine").type("card_number", "880002").type("password", "123456").tap("button_ok").waitFor("充酒成功")
-				.tap("button1");
-		host.tap("我的酒柜").waitFor("梅洛干红").tap("梅洛干红").top(PrivateWineDetailActivity.class);
-		host.waitFor("[textView_wine_obtain] 1000ml");
+		AppHost host = new AppHost().openStoredWine("13800002201");
+		host.top(PrivateWineDetailActivity.class);
 		for (String row : new String[] { "我的酒券", "取酒码", "立即购买", "换酒", "选择门店" }) {
 			assertNotNull(row, host.find(row));
 		}

@@ -15,10 +15,7 @@ public class SwapWineTest {
 
 	@Test
 	public void swapsAtTheBrandsPricesAndTheSurplusFollows() throws Exception {
-		AppHost host = new AppHost().register("13800002401");
-		host.tap("txt_fill_wine").type("card_number", "880002").type("password", "123456").tap("button_ok").waitFor("充酒成功")
-				.tap("button1");
-		host.tap("我的酒柜").waitFor("梅洛干红").tap("梅洛干红").waitFor("[textView_wine_obtain] 1000ml");
+		AppHost host = new AppHost().openStoredWine("13800002401");
 		host.tap("linear_wine_change").top(SwapWineActivity.class);
 
 		// 500 ml at 98.00 yuan a bottle buys 500 * 9800 / 12800 ml at 128.00 yuan
