@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK's Platform: share() sends nothing and answers the listener's onComplete on the main thread.
+// Stand-in for ShareSDK's Platform: share() sends nothing; it prints what it was handed and answers the listener's onComplete on the main thread.
 package cn.sharesdk.framework;
 
 import android.graphics.Bitmap;
@@ -27,6 +27,8 @@ public class Platform {
     }
 
     public void share(ShareParams params) {
+        System.out.println("[share] " + name + ": text=" + params.params.get("text") + " title=" + params.params.get("title")
+                + " url=" + params.params.get("url"));
         final PlatformActionListener listener = this.listener;
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {

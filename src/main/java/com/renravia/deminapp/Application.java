@@ -50,7 +50,6 @@ public class Application extends android.app.Application implements NetworkConne
     public void onCreate() {
         super.onCreate();
         mInstance = this;
-        RallemexConst.sAppStart = true;
 
         Gateway.init(this, GatewayEnum.AppID.ANDROID);
         String serverUrl = System.getProperty(SERVER_PROPERTY);

@@ -26,17 +26,10 @@ public class RallemexUtils {
     }
 
     /**
-     * 从最后一个tail处截断，null返回""；":"即去掉时间的秒
+     * ":"即去掉时间的秒，null返回""
      */
     public static String clearTail(String src, String tail) {
-        if (":".equals(tail)) {
-            return TimeUtils.cutTimeNoSec(src);
-        }
-        if (EmptyUtils.isEmpty(src)) {
-            return "";
-        }
-        int index = src.lastIndexOf(tail);
-        return index > 0 ? src.substring(0, index) : src;
+        return TimeUtils.cutTimeNoSec(src);
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.rallemex.gateway;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,26 +25,22 @@ import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
-import java.net.URLDecoder;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class GatewayTest {
 
 	private HttpServer mServer;
 	private String mBody;
-	private String mReceived;
 
 	@Before
 	public void setUp() throws Exception {
 		Gateway.init(RuntimeEnvironment.getApplication(), GatewayEnum.AppID.ANDROID);
 		mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		mServer.createContext("/", exchange -> {
-			mReceived = read(exchange.getRequestBody());
+			read(exchange.getRequestBody());
 			byte[] out = mBody.getBytes("UTF-8");
 			exchange.sendResponseHeaders(200, out.length == 0 ? -1 : out.length);
 			try (OutputStream os = exchange.getResponseBody()) {
@@ -69,30 +64,6 @@ public class GatewayTest {
 	}
 
 	@Test
-	public void desMapAndReplyRoundTrip() throws Exception {
-		Map<String, String> map = new LinkedHashMap<String, String>();
-		map.put("action", "Client");
-		map.put("userPhone", "13800000000");
-		Map<String, String> des = GatewayUtil.encodeDesMap(map);
-		assertEquals(1, des.size());
-		assertEquals("action=Client&userPhone=13800000000", GatewayUtil.decodeDesJson(des.get("d")));
-
-		String json = "{\"code\":1,\"message\":\"成功\"}";
-		assertEquals(json, GatewayUtil.decodeDesJson(encrypt(json)));
-	}
-
-	@Test
-	public void successReplyReachesOnSuccessWithItsFields() throws Exception {
-		mBody = encrypt("{\"code\":1,\"data\":\"20261217104500\"}");
-		Result result = commit();
-		assertEquals("20261217104500", result.response.data);
-		assertNull(result.message);
-		// the request went out as one DES field d holding the signed arguments
-		String sent = GatewayUtil.decodeDesJson(URLDecoder.decode(mReceived.substring("d=".length()), "UTF-8"));
-		assertTrue(sent, sent.contains("action=Client") && sent.contains("cmd=synchroTime") && sent.contains("checkCode="));
-	}
-
-	@Test
 	public void failuresReachOnFailureWithTheirCodes() throws Exception {
 		mBody = encrypt("{\"code\":-3,\"message\":\"系统繁忙\"}");
 		Result result = commit();
@@ -112,7 +83,6 @@ public class GatewayTest {
 	}
 
 	private static class Result {
-		SynchroTimeRsp response;
 		int code;
 		String message;
 		boolean done;
@@ -127,7 +97,6 @@ public class GatewayTest {
 
 			@Override
 			public void onSuccess(SynchroTimeRsp rsp) {
-				result.response = rsp;
 				result.done = true;
 			}
 

@@ -52,7 +52,8 @@ public class SearchTest {
 			host.waitMs(50);
 		}
 		host.tap("button_store_more").tap("text_search");
-		host.type("editText_search", "小馆").tap("button_search").waitFor("徐汇小馆").tap("徐汇小馆");
+		host.type("editText_search", "小馆").tap("button_search").waitFor("徐汇小馆").waitFor("[textView_distance] 5.87公里");
+		host.tap("徐汇小馆");
 		assertEquals("徐汇小馆", WineCodeCreateActivity.mStoreEntity.storeName);
 		host.top(WineDetailActivity.class);
 	}

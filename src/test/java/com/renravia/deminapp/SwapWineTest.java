@@ -19,7 +19,7 @@ public class SwapWineTest {
 		host.tap("linear_wine_change").top(SwapWineActivity.class);
 
 		// 500 ml at 98.00 yuan a bottle buys 500 * 9800 / 12800 ml at 128.00 yuan
-		host.waitFor("赤霞珠干红").tap("赤霞珠干红").waitFor("[textView_can_exchange] 382ml");
+		host.waitFor("赤霞珠干红").tap("赤霞珠干红").waitFor("[textView_can_exchange] 382ml").waitFor("[textView_number] 500ml");
 		host.tap("button_ok").waitFor("成功换得赤霞珠干红 382ml");
 		host.tap("button_exit").waitFor("[textView_surplus] 500ml");
 

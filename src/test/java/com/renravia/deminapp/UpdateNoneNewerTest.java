@@ -2,6 +2,8 @@ package com.renravia.deminapp;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.KeyEvent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,9 +15,9 @@ public class UpdateNoneNewerTest {
 
 	@Test
 	public void theDrawersCheckSaysTheVersionIsTheNewest() throws Exception {
-		AppHost host = new AppHost().register("13912345678");
-		host.newToast();
-		host.tap("text_right").tap("检查更新");
+		AppHost host = new AppHost().launch();
+		host.tap("button_go").tap("我知道了").key(KeyEvent.KEYCODE_MENU).newToast();
+		host.tap("检查更新");
 		for (int i = 0; i < 400 && host.find("正在检查更新") != null; i++) {
 			host.waitMs(50);
 		}

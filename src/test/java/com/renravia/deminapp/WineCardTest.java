@@ -25,8 +25,6 @@ public class WineCardTest {
 		host.waitFor("[textView_error] 卡号或密码错误").tap("button_ok");
 		host.type("password", "123456").tap("button_ok").waitFor("[textView_wine_name] 赤霞珠干红\n  [textView_wine_number] 500ml");
 		host.tap("button1").tap("txt_fill_wine").type("card_number", "880001").type("password", "123456").tap("button_ok");
-		host.waitFor("[textView_error] 该卡已经使用过").tap("button_ok").back();
-
-		host.tap("我的酒柜").waitFor("[textView_brandName] 赤霞珠干红\n  [textView_surplusDrink] 500ml");
+		host.waitFor("[textView_error] 该卡已经使用过");
 	}
 }

@@ -13,10 +13,6 @@ public class Version {
 	/** 1：强制更新 */
 	private int forceFlag;
 
-	public int getVersionCode() {
-		return versionCode;
-	}
-
 	public void setVersionCode(int versionCode) {
 		this.versionCode = versionCode;
 	}

@@ -83,6 +83,10 @@ public class StoreListActivity extends TouchLoadingActivity implements MyLocatio
                 Intent mIntent = new Intent(StoreListActivity.this, SearchActivity.class);
                 mIntent.putExtra("brandId", mBrandId + "");
                 mIntent.putExtra("search_key", 3); // 搜索门店
+                if (mLocationData != null) {
+                    mIntent.putExtra("longitude_key", mLocationData.longitude);
+                    mIntent.putExtra("latitude_KEY", mLocationData.latitude);
+                }
                 startActivity(mIntent);
                 // Searching replaces this screen rather than stacking on it.
                 finish();
