@@ -19,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
@@ -40,7 +38,6 @@ public class GatewayTest {
 		Gateway.init(RuntimeEnvironment.getApplication(), GatewayEnum.AppID.ANDROID);
 		mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		mServer.createContext("/", exchange -> {
-			read(exchange.getRequestBody());
 			byte[] out = mBody.getBytes("UTF-8");
 			exchange.sendResponseHeaders(200, out.length == 0 ? -1 : out.length);
 			try (OutputStream os = exchange.getResponseBody()) {
@@ -123,15 +120,5 @@ public class GatewayTest {
 	private static String md5(String text) throws Exception {
 		byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
 		return String.format("%032x", new BigInteger(1, digest));
-	}
-
-	private static String read(InputStream in) throws java.io.IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		int n;
-		while ((n = in.read(buf)) > 0) {
-			out.write(buf, 0, n);
-		}
-		return out.toString("UTF-8");
 	}
 }
