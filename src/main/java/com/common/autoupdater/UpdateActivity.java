@@ -40,10 +40,13 @@ public class UpdateActivity extends Activity{
 	}
 	
 	/**
-	 * Replaces any earlier content. The view must not already have a parent.
+	 * Replaces any earlier content. The view is detached from any earlier parent first.
 	 */
 	public void showView(View view){
 		mRootView.removeAllViews();
+		if(view.getParent() instanceof ViewGroup){
+			((ViewGroup)view.getParent()).removeView(view);
+		}
 		mRootView.addView(view,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
 	}
 	/**
