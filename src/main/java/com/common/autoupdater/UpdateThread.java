@@ -13,7 +13,8 @@ public class UpdateThread extends Thread {
 	 */
 	private static final int CHECK_DELAY = 60 * 1000;
 	private AutoUpdater mUpdater;
-	private boolean mRunning = false;
+	private volatile boolean mRunning = false;
+	private volatile boolean mStopped = false;
 	private UpdateStrategyListener mStrategyListener;
 
 	public UpdateThread(AutoUpdater updater) {
@@ -38,7 +39,7 @@ public class UpdateThread extends Thread {
 		}
 		// Checked once per pass, so stopRunning takes effect only after the current check and
 		// sleep.
-		while (mRunning && !isInterrupted()) {
+		while (mRunning && !mStopped && !isInterrupted()) {
 			// Polling ends after the first new version; the rest of the chain proceeds through
 			// confirmations.
 			if (strategys.VCS.hasNewVersion()) {
@@ -57,6 +58,7 @@ public class UpdateThread extends Thread {
 	}
 
 	public void stopRunning() {
+		mStopped = true;
 		mRunning = false;
 	}
 
