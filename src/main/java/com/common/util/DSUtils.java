@@ -137,20 +137,20 @@ public class DSUtils {
             String defaultSdPath = Environment.getExternalStorageDirectory().getAbsolutePath();
 
             boolean flag = false;
-            if(!EmptyUtils.isEmpty(data)){
-                for(DSInfo info : data){
+            if(!EmptyUtils.isEmpty(lst)){
+                for(DSInfo info : lst){
                     if(info.path.indexOf(defaultSdPath) != -1)
                         flag = true;
                 }
+            }
 
-                if (!flag) {
-                    DSInfo info = new DSInfo();
-                    info.path = defaultSdPath;
-                    info.format = "";
-                    info.maxSize = getMaxSizeMemory(defaultSdPath);
-                    info.availSize = getAvailSizeMemory(defaultSdPath);
-                    lst.add(info);
-                }
+            if (!flag) {
+                DSInfo info = new DSInfo();
+                info.path = defaultSdPath;
+                info.format = "";
+                info.maxSize = getMaxSizeMemory(defaultSdPath);
+                info.availSize = getAvailSizeMemory(defaultSdPath);
+                lst.add(info);
             }
         }
         return lst;
