@@ -6,6 +6,11 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
+import java.nio.charset.Charset;
+import java.nio.charset.CharsetDecoder;
+import java.nio.charset.CodingErrorAction;
 
 /**
  * Text client over TCP where messages end with mEndSign; bytes read past a separator stay in
@@ -28,6 +33,9 @@ public class Socketer {
     protected int mConnectTimeout = CONNECT_TIMEOUT;
     protected int mCloseTimeOut = CLOSE_TIMEOUT;
     protected int mReadTimeOut = READ_TIMEOUT;
+    private final CharsetDecoder mDecoder = Charset.defaultCharset().newDecoder()
+            .onMalformedInput(CodingErrorAction.REPLACE).onUnmappableCharacter(CodingErrorAction.REPLACE);
+    private ByteBuffer mPending = ByteBuffer.allocate(0);
 
     public Socketer(String url) {
         if (!EmptyUtils.isEmpty(url)) {
@@ -67,14 +75,14 @@ public class Socketer {
             return;
         }
 
-        Logger.getLogger().d("connect():remoteIp->" + mRemoteAddr.getAddress().getHostAddress() + " remotePort->" + mRemoteAddr.getPort());
+        Logger.getLogger().d("connect():remoteIp->" + (mRemoteAddr.getAddress() != null ? mRemoteAddr.getAddress().getHostAddress() : mRemoteAddr.getHostName()) + " remotePort->" + mRemoteAddr.getPort());
 
         mSocket = new Socket();
         mSocket.connect(mRemoteAddr, mConnectTimeout);
         mSocket.setKeepAlive(true);
         // setSoLinger takes its value in seconds; close() may block that long while unsent data
         // drains.
-        mSocket.setSoLinger(true, mCloseTimeOut);
+        mSocket.setSoLinger(true, (mCloseTimeOut + 999) / 1000);
         mSocket.setSoTimeout(mReadTimeOut);
         mReader = new BufferedInputStream(mSocket.getInputStream());
         mWriter = new BufferedOutputStream(mSocket.getOutputStream());
@@ -91,10 +99,10 @@ public class Socketer {
 
         int length;
 
-        // Reads 1 KB chunks until the separator appears or the stream ends. Each chunk is decoded
-        // with the platform charset.
+        // Reads 1 KB chunks until the separator appears or the stream ends. Bytes are decoded
+        // with the platform charset; an incomplete character waits for the next chunk.
         while ((mBuffer.toString().indexOf(mEndSign) < 0) && ((length = mReader.read(b)) > 0)) {
-            mBuffer.append(new String(b, 0, length));
+            mBuffer.append(decode(b, length));
         }
 
         int index;
@@ -186,6 +194,17 @@ public class Socketer {
 
     public boolean isConnected() {
         return mSocket != null && mSocket.isConnected();
+    }
+
+    private String decode(byte[] b, int length) {
+        ByteBuffer in = ByteBuffer.allocate(mPending.remaining() + length);
+        in.put(mPending).put(b, 0, length);
+        in.flip();
+        CharBuffer out = CharBuffer.allocate((int) (in.remaining() * mDecoder.maxCharsPerByte()) + 1);
+        mDecoder.decode(in, out, false);
+        mPending = in.slice();
+        out.flip();
+        return out.toString();
     }
 
     private void close(Closeable stream) {
