@@ -35,6 +35,7 @@ public abstract class BaseRequest1 {
 	public abstract void addArgList(List<String> args);
 
 	private void addArgList() {
+		mArgs.clear();
 		mArgs.add("action=" + action);
 		mArgs.add("cmd=" + cmd);
 		mArgs.add("appid=" + appid);
