@@ -5,10 +5,10 @@ import com.loopj.android.http.SyncHttpClient;
 
 public class GatewayFactory {
 
-	private static GatewayFactory mInstance;
+	private static volatile GatewayFactory mInstance;
 
-	private AsyncHttpClient mAsyncHttpClient;
-	private SyncHttpClient mSyncHttpClient;
+	private volatile AsyncHttpClient mAsyncHttpClient;
+	private volatile SyncHttpClient mSyncHttpClient;
 
 	private GatewayFactory() {
 
