@@ -56,7 +56,7 @@ public class PasswordResetReq extends BaseRequest {
     @Override
     public String toString() {
         return "PasswordResetReq [userPhone=" + userPhone + ", verifyCode=" + verifyCode + ", newPassword="
-                + newPassword + ", type=" + type + ", appid=" + appid + ", action=" + action + ", cmd=" + cmd
+                + (newPassword == null ? null : "******") + ", type=" + type + ", appid=" + appid + ", action=" + action + ", cmd=" + cmd
                 + ", time=" + time + ", checkCode=" + checkCode + ", clientId=" + clientId + "]";
     }
 
