@@ -57,7 +57,7 @@ public class StoreLoginReq extends BaseRequest {
 
 	@Override
 	public String toString() {
-		return "StoreLoginReq [storeUserId=" + storeUserId + ", userPassword=" + userPassword + ", appid=" + appid + ", action=" + action + ", cmd=" + cmd + ", time="
+		return "StoreLoginReq [storeUserId=" + storeUserId + ", userPassword=******" + ", appid=" + appid + ", action=" + action + ", cmd=" + cmd + ", time="
 				+ time + ", checkCode=" + checkCode + "]";
 	}
 
