@@ -157,10 +157,18 @@ public abstract class GatewayMessage<REQUEST, RESPONSE> extends Gateway {
                     } else {
                         // The same JSON is parsed twice: once into the typed response, and once
                         // into BaseResponse to read the result code passed to onMsgSuccess.
-                        mResponse = parseSuccess(json);
-                        Gson gson = new GsonBuilder().create();
-                        BaseResponse response = gson.fromJson(json, BaseResponse.class);
-                        int code = response.code;
+                        int code;
+                        try {
+                            mResponse = parseSuccess(json);
+                            Gson gson = new GsonBuilder().create();
+                            BaseResponse response = gson.fromJson(json, BaseResponse.class);
+                            code = response.code;
+                        } catch (JsonParseException e) {
+                            // 返回json数据解析错误
+                            mResponse = parseFailure(json);
+                            onMsgFailure(11000);
+                            return;
+                        }
                         onMsgSuccess(code);
                     }
 
