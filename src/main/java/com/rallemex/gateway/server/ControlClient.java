@@ -10,6 +10,11 @@ import java.io.BufferedOutputStream;
 import java.io.Closeable;
 import java.io.IOException;
 import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
+import java.nio.charset.Charset;
+import java.nio.charset.CharsetDecoder;
+import java.nio.charset.CodingErrorAction;
 
 public class ControlClient extends Thread {
 	private static final String LOGIN_RESPOND = "login_respond";
@@ -21,6 +26,10 @@ public class ControlClient extends Thread {
 	private BufferedOutputStream mWriter;
 	private String mEndSign = "\0";
 	private StringBuffer mBuffer = new StringBuffer();
+	private CharsetDecoder mDecoder = Charset.defaultCharset().newDecoder()
+			.onMalformedInput(CodingErrorAction.REPLACE)
+			.onUnmappableCharacter(CodingErrorAction.REPLACE);
+	private ByteBuffer mPendingBytes = ByteBuffer.allocate(0);
 	
 	public ControlClient(Socket s,ControlServer.OnServerRcvListener<ControlClient> l) {
 		mSocket = s;
@@ -84,7 +93,7 @@ public class ControlClient extends Thread {
 			if (readLenth <= 0) {
 				break;
 			}
-			mBuffer.append(new String(bArray, 0, readLenth));
+			mBuffer.append(decode(bArray, readLenth));
 	    }
 	    int index = mBuffer.toString().indexOf(mEndSign);
 	    if (index != -1) {
@@ -98,6 +107,17 @@ public class ControlClient extends Thread {
 	}
 
 	
+	private String decode(byte[] bytes, int length) {
+		ByteBuffer in = ByteBuffer.allocate(mPendingBytes.remaining() + length);
+		in.put(mPendingBytes).put(bytes, 0, length);
+		in.flip();
+		CharBuffer out = CharBuffer.allocate((int) (in.remaining() * mDecoder.maxCharsPerByte()) + 1);
+		mDecoder.decode(in, out, false);
+		mPendingBytes = in;
+		out.flip();
+		return out.toString();
+	}
+
 	public void write(ControlMsg msg)throws IOException {
 		String data = new GsonBuilder().create().toJson(msg);
 		write(data);
