@@ -124,7 +124,7 @@ public class ControlConnecter {
 											+ DEFAULT_PORT);
 							String rcv = mSocketer.read();
 							if (EmptyUtils.isEmpty(rcv)) {
-								break;
+								throw new IOException("empty read from " + mServerIp);
 							}
 							ControlMsg rcvMsg = parseControlMsg(rcv);
 							if (rcvMsg != null && rcvMsg.cmd.equals(LOGIN_RESPOND)) {
@@ -180,7 +180,7 @@ public class ControlConnecter {
 											+ DEFAULT_PORT);
 							String rcv = mSocketer.read();
 							if (EmptyUtils.isEmpty(rcv)) {
-								break;
+								throw new IOException("empty read from " + baseIp + mDetectIp);
 							}
 							ControlMsg rcvMsg = parseControlMsg(rcv);
 							if (rcvMsg != null && rcvMsg.cmd.equals(LOGIN_RESPOND)) {
