@@ -11,6 +11,7 @@ import com.rallemex.gateway.controlBean.ReportLocalIpRsp;
 import com.rallemex.gateway.message.ReportLocalIp;
 
 import java.io.IOException;
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.NetworkInterface;
@@ -145,7 +146,7 @@ public class ControlServer {
 					InetAddress inetAddress = enumIpAddr.nextElement();
 					if (!inetAddress.isLoopbackAddress()) {
 						ipaddress = inetAddress.getHostAddress().toString();
-						if (!ipaddress.contains("::")) {
+						if (inetAddress instanceof Inet4Address) {
 							return ipaddress;
 						}
 					}
