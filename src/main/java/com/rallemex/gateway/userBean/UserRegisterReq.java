@@ -75,7 +75,7 @@ public class UserRegisterReq extends BaseRequest{
 
 	@Override
 	public String toString() {
-		return "UserRegisterReq [userPassword=" + userPassword + ", userName="
+		return "UserRegisterReq [userPassword=" + "******" + ", userName="
 				+ userName + ", userPhone=" + userPhone + ", verifyCode="
 				+ verifyCode + ", userAddr=" + userAddr + ", userEmail="
 				+ userEmail + ", registerModel=" + registerModel
