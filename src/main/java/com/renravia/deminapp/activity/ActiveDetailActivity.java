@@ -194,7 +194,9 @@ public class ActiveDetailActivity extends TouchLoadingActivity {
 		});
 
 		// The page address comes from the entity passed in the intent.
-		mWebView.loadUrl(mEntity.activityURL);
+		if (mEntity != null) {
+			mWebView.loadUrl(mEntity.activityURL);
+		}
 	}
 
 	/**
