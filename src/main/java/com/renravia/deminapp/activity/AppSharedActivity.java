@@ -154,7 +154,7 @@ public class AppSharedActivity extends TouchLoadingActivity implements View.OnCl
 		// Index 5 is the contact entry: a contact is picked first, and the text is sent later from
 		// onActivityResult.
 		if (which == 5) {
-	        Uri uri = Uri.parse("content://contacts/people");  
+	        Uri uri = ContactsContract.Contacts.CONTENT_URI;  
 	        Intent i = new Intent(Intent.ACTION_PICK, uri);  
 	        startActivityForResult(i, 12);
 		} else {		
