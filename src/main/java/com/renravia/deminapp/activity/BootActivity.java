@@ -63,6 +63,11 @@ public class BootActivity extends BaseActivity implements SystemKeyReceiver.ISys
 	private AbsRedPackManager mRPManager;
 
 	/**
+	 * Set when a HOME press removed a pending jump, so that onResume can post it again.
+	 */
+	private boolean mJumpCancelled = false;
+
+	/**
 	 * 处理消息
 	 */
 	private Handler mHandler = new Handler() {
@@ -115,6 +120,10 @@ public class BootActivity extends BaseActivity implements SystemKeyReceiver.ISys
 		super.onResume();
 		// 百度统计模块
 		StatService.onResume(this);
+		if (mJumpCancelled) {
+			mJumpCancelled = false;
+			mHandler.sendEmptyMessage(1);
+		}
 	}
 
 	@Override
@@ -166,8 +175,11 @@ public class BootActivity extends BaseActivity implements SystemKeyReceiver.ISys
 	@Override
 	public void onSystemKeyDown(int key) {
 		// Key 1 is HOME. Cancelling here stops the main screen from being pushed while the app is
-		// in the background. Only a later request callback in this class posts the jump again.
+		// in the background. A removed jump is posted again when this screen resumes.
 		if (key == 1) { // HOME
+			if (mHandler.hasMessages(1)) {
+				mJumpCancelled = true;
+			}
 			mHandler.removeMessages(1);
 			Logger.getLogger().d("onSystemKeyDown home");
 		}
