@@ -86,6 +86,10 @@ public class CommentActivity extends TouchLoadingActivity implements NetworkConn
      * load-more view hidden after failures.
      */
     private boolean mIsLoadFinish = false;
+    /**
+     * Bumped by resetData, so page responses requested before a reset are ignored.
+     */
+    private int mLoadGeneration = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -149,6 +153,8 @@ public class CommentActivity extends TouchLoadingActivity implements NetworkConn
     private void resetData() {
         mRefreshList.listView.getLoadMoreView().showLoadMoreView(false);
         mPageNo = 1;
+        mIsLoadFinish = false;
+        mLoadGeneration++;
         mList.clear();
         mAdapter.clear();
         if (RallemexUtils.hasSDK11()) {
@@ -293,6 +299,7 @@ public class CommentActivity extends TouchLoadingActivity implements NetworkConn
      */
     private void startLoadingData() {
         QueryWineCommentReq request = new QueryWineCommentReq(mEntity.brandId, "", mPageNo, mPageSize);
+        final int generation = mLoadGeneration;
         Logger.getLogger().d("QueryWineCommentReq:" + request);
         QueryWineComment message = new QueryWineComment(request, new OnGatewayListener<QueryWineCommentRsp>() {
             @Override
@@ -304,6 +311,9 @@ public class CommentActivity extends TouchLoadingActivity implements NetworkConn
             @Override
             public void onSuccess(QueryWineCommentRsp result) {
                 Logger.getLogger().d("QueryWineComment success. result:" + result);
+                if (generation != mLoadGeneration) {
+                    return;
+                }
                 hideLoadingView();
                 if (!EmptyUtils.isEmpty(result.data)) {
                     // The page moves on only when rows arrive, so an empty or failed request asks
@@ -335,6 +345,9 @@ public class CommentActivity extends TouchLoadingActivity implements NetworkConn
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 Logger.getLogger().d("QueryWineComment failure. errorCode:" + errorCode + "  errorMsg:" + errorMsg);
+                if (generation != mLoadGeneration) {
+                    return;
+                }
                 hideLoadingView();
                 ToastUtils.show(CommentActivity.this, errorMsg);
                 mRefreshList.listView.onRefreshComplete();
