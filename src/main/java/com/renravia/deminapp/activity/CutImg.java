@@ -92,11 +92,15 @@ public class CutImg extends TouchLoadingActivity {
 		btnUse.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (fileServer == null) {
+					getServerInfo();
+					return;
+				}
 				croppedImage = cropImageView.getCroppedImage();
 				UserInfoActivity.user_img.setImageBitmap(croppedImage);
 				// 将图片保存到本地
 				try {
-					screencap(croppedImage);
+					if (screencap(croppedImage)) {
 					// 将图片上传到服务器
 					new Thread() {
 						public void run() {
@@ -109,6 +113,7 @@ public class CutImg extends TouchLoadingActivity {
 							}
 						};
 					}.start();
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -167,9 +172,10 @@ public class CutImg extends TouchLoadingActivity {
 		String end = "\r\n";
 		String twoHyphens = "--";
 		String boundary = "*****";
-		int bytesRead, bytesAvailable, bufferSize;
+		int bytesRead;
 		byte[] buffer;
 		int maxBufferSize = 1 * 1024 * 1024;
+		DataOutputStream dos = null;
 		try {
 			URL url = new URL(urlString);
 			conn = (HttpURLConnection) url.openConnection();
@@ -181,7 +187,7 @@ public class CutImg extends TouchLoadingActivity {
 			conn.setRequestProperty("Content-Type",
 					"multipart/form-data;boundary=" + boundary);
 
-			DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
+			dos = new DataOutputStream(conn.getOutputStream());
 			dos.writeBytes(twoHyphens + boundary + end);
 			dos.writeBytes("Content-Disposition: form-data; name=\"path\""
 					+ end);
@@ -193,15 +199,11 @@ public class CutImg extends TouchLoadingActivity {
 					+ "\";" + " filename=\"" + FileName + "\"" + end);
 			dos.writeBytes(end);
 
-			bytesAvailable = is.available();
-			bufferSize = Math.min(bytesAvailable, maxBufferSize);
-			buffer = new byte[bufferSize];
-			bytesRead = is.read(buffer, 0, bufferSize);
+			buffer = new byte[maxBufferSize];
+			bytesRead = is.read(buffer, 0, buffer.length);
 			while (bytesRead > 0) {
-				dos.write(buffer, 0, bufferSize);
-				bytesAvailable = is.available();
-				bufferSize = Math.min(bytesAvailable, maxBufferSize);
-				bytesRead = is.read(buffer, 0, bufferSize);
+				dos.write(buffer, 0, bytesRead);
+				bytesRead = is.read(buffer, 0, buffer.length);
 			}
 			dos.writeBytes(end);
 			dos.writeBytes(twoHyphens + boundary + twoHyphens + end);
@@ -212,6 +214,14 @@ public class CutImg extends TouchLoadingActivity {
 			System.out.println("From ServletCom CLIENT REQUEST:" + e);
 		} catch (IOException e) {
 			System.out.println("From ServletCom CLIENT REQUEST:" + e);
+			try { is.close(); } catch (IOException ignored) { }
+			if (dos != null) {
+				try { dos.close(); } catch (IOException ignored) { }
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
+			return re;
 		}
 		// no connection was opened, so there is no response to read
 		if (conn == null) {
