@@ -31,7 +31,9 @@ public class FunctionActivity extends TouchLoadingActivity {
         // A missing extra yields -1, which selects the default branch below.
         funcIndex = getIntent().getIntExtra("func_index", -1);
 
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, createFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, createFragment()).commit();
+        }
     }
 
     @Override
