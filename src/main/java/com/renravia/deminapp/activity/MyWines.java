@@ -48,6 +48,7 @@ public class MyWines extends TouchLoadingActivity {
 	private IDataManager<GradevinInfoEntity> mManager;
 	
 	private AnimationAdapter	mAnimAdapter;
+	private boolean				mLoading;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -117,6 +118,9 @@ public class MyWines extends TouchLoadingActivity {
 			
 			@Override
 			public void onClick(View v) {
+				if(mLoading){
+					return;
+				}
 				mRefreshList.listView.getLoadMoreView().showLoadingView();
 				startLoadingData();
 			}
@@ -174,6 +178,7 @@ public class MyWines extends TouchLoadingActivity {
 			
 			@Override
 			public void onSuccess(GradevinPrivateRsp result) {
+				mLoading=false;
 				Logger.getLogger().d("GradevinPrivateQuery onSuccess result:"+result.toString());
 				if(!EmptyUtils.isEmpty(result.data)){
 					mManager.incrementPageCount();
@@ -211,6 +216,7 @@ public class MyWines extends TouchLoadingActivity {
 			
 			@Override
 			public void onFailure(int errorCode, String errorMsg) {
+				mLoading=false;
 				Logger.getLogger().d("GradevinPrivateQuery onFailure errorCode:"+errorCode+"  errorMsg:"+errorMsg);
 				hideLoadingView();
 				ToastUtils.show(MyWines.this, errorMsg);
@@ -228,6 +234,7 @@ public class MyWines extends TouchLoadingActivity {
 			}
 		}); 
 		
+		mLoading=true;
 		query.commit();
 	}
 
@@ -246,6 +253,7 @@ public class MyWines extends TouchLoadingActivity {
 	public void onTouchEnd(TouchViewProxy.TouchDirection direction) {
 		// Gestures are ignored when no user is logged in.
 		if(!mGradevinManager.isLogin()){
+			mTopLoadingText.setVisibility(View.INVISIBLE);
 			Logger.getLogger().d("onTouchMove2");
 			return;
 		}
@@ -267,6 +275,9 @@ public class MyWines extends TouchLoadingActivity {
 			mRefreshList.listView.getLoadMoreView().showLoadMoreView(false);
 			startLoadingData();
 		}else if(direction==TouchViewProxy.TouchDirection.UP){
+			if(mLoading){
+				return;
+			}
 			mRefreshList.listView.getLoadMoreView().showLoadingView();
 			startLoadingData();
 		}
