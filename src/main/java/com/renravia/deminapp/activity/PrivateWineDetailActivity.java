@@ -237,6 +237,9 @@ public class PrivateWineDetailActivity extends ConsumeDetailActivity {
      */
     private void startQueryGIEntityById() {
         AccountInfo accountInfo = mGManager.loadAccountInfo();
+        if (accountInfo == null) {
+            return;
+        }
         GradevinPrivateByIdReq req = new GradevinPrivateByIdReq(accountInfo.getAccount(), String.valueOf(getId()));
         Logger.getLogger().d("GradevinPrivateByIdReq:" + req);
         GradevinPrivateById message = new GradevinPrivateById(req, new OnGatewayListener<GradevinPrivateByIdRsp>() {
