@@ -187,6 +187,14 @@ public class RedPackActivity extends TouchLoadingActivity {
 		// callback.
 		hideLoadingView();
 	}
+	
+	@Override
+	protected void onDestroy() {
+		if(mContentBgAnimator != null){
+			mContentBgAnimator.cancel();
+		}
+		super.onDestroy();
+	}
     
 	private void initView(){
 		mContentLayout = (RelativeLayout) findViewById(R.id.relative_content);
@@ -243,6 +251,7 @@ public class RedPackActivity extends TouchLoadingActivity {
 		
 		mOpenButton.setOnClickListener(listener);
 		mDetailLayout.setOnClickListener(listener);
+		mDataNoLayout.setOnClickListener(listener);
 		mSharedText.setOnClickListener(listener);
 		mSharedCancelButton.setOnClickListener(listener);
 		
