@@ -356,7 +356,10 @@ public class SharedActivity extends TouchLoadingActivity{
 			sp.setUrl(DOWNLOAD_URL);
 			sp.setTitleUrl(DOWNLOAD_URL);
 			
-			sp.setImageUrl(mBrandEntity.logoPath);//图片
+			if(mBrandEntity != null)
+			{
+				sp.setImageUrl(mBrandEntity.logoPath);//图片
+			}
 		}
 		// Every platform in this method gets a web-page share.
 		sp.setShareType(Platform.SHARE_WEBPAGE);
