@@ -59,6 +59,7 @@ public class StoreDetailActivity extends TouchLoadingActivity{
 			}
 		});
 		
+		if(savedInstanceState == null)
 		getSupportFragmentManager().beginTransaction()
 		.add(R.id.fragment_container, new StoreDetailIntroFragment())
 		.commit();
