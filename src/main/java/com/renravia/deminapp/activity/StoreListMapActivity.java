@@ -313,6 +313,7 @@ public class StoreListMapActivity extends BaseActivity implements BaiduMap.OnMar
             mLocClient.stop();
         }
         
+        mStoreRefreshHandler.removeCallbacksAndMessages(null);
         mMapView.onDestroy();
         super.onDestroy();
         // The marker icon is recycled only after the map view that draws it is destroyed.
