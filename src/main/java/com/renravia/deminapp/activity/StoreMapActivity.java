@@ -170,6 +170,7 @@ public class StoreMapActivity extends BaseActivity implements BaiduMap.OnMapClic
     private TextView mFootTimeDisText;
     private LinearLayout mFootDetailLinear;
     private List<BusMarker> mFootMarkerList;
+    private boolean mLocStartedBeforePause = false;
 
     /**
      * 初始化
@@ -186,8 +187,7 @@ public class StoreMapActivity extends BaseActivity implements BaiduMap.OnMapClic
         mLoadingDialog = new LoadingDialog(this);
 
         mSensorHelper = new SensorHelper(this);
-        // The listener registered here is unregistered in onDestroy.
-        mSensorHelper.register(this);
+        // The listener is registered in onResume and unregistered in onPause.
 
         // The init calls below must keep their order. initMap creates mBaidumap, which
         // initMyLocation uses. The final switchRouteBg touches the bus, car and foot panels, so
@@ -698,6 +698,11 @@ public class StoreMapActivity extends BaseActivity implements BaiduMap.OnMapClic
     protected void onPause() {
         // The MapView is told about pause and resume so it follows the activity lifecycle.
         mMapView.onPause();
+        mSensorHelper.unregister();
+        mLocStartedBeforePause = mLocClient.isStarted();
+        if (mLocStartedBeforePause) {
+            mLocClient.stop();
+        }
         super.onPause();
         StatService.onPause(this);
     }
@@ -705,6 +710,10 @@ public class StoreMapActivity extends BaseActivity implements BaiduMap.OnMapClic
     @Override
     protected void onResume() {
         mMapView.onResume();
+        mSensorHelper.register(this);
+        if (mLocStartedBeforePause) {
+            mLocClient.start();
+        }
         super.onResume();
         StatService.onResume(this);
     }
@@ -723,6 +732,7 @@ public class StoreMapActivity extends BaseActivity implements BaiduMap.OnMapClic
         super.onDestroy();
         mStartBD.recycle();
         mStoreBD.recycle();
+        mBusMarkerBD.recycle();
         mSensorHelper.unregister();
 
     }
