@@ -157,7 +157,7 @@ public class TraceSourceActivity extends TouchLoadingActivity {
     }
 
     private void updateTraceSrcList(List<LogisticsEntity> list) {
-        if (!EmptyUtils.isEmpty(list) && list.size() > 1) {
+        if (!EmptyUtils.isEmpty(list)) {
             for (int i = 0; i < list.size(); i++) {
                 LogisticsEntity entity = list.get(i);
                 if (i == 0) {
