@@ -164,7 +164,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
             String userEmail = "";
 
             /* test the validator of form edittext */
-            if (mUserPhone.testValidity() && !RallemexUtils.isMobileNumber(userPhone)) {
+            if (!mUserPhone.testValidity() || !RallemexUtils.isMobileNumber(userPhone)) {
                 mUserPhone.setError(getString(R.string.user_phone_error));
             } else if (mUserPassword.testValidity() && (userPass.length() < 6 || userPass.length() > 18)) {
                 mUserPassword.setError(getString(R.string.user_password_lenth_error));
@@ -176,7 +176,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
             String userPass = mUserPassword.getText().toString();
             String userPhone = mUserPhone.getText().toString();
 
-            if (mUserPhone.testValidity() && !RallemexUtils.isMobileNumber(userPhone)) {
+            if (!mUserPhone.testValidity() || !RallemexUtils.isMobileNumber(userPhone)) {
                 mUserPhone.setError(getString(R.string.user_phone_error));
             } else if (mUserPassword.testValidity() && (userPass.length() < 6 || userPass.length() > 18)) {
                 mUserPassword.setError(getString(R.string.user_password_lenth_error));
