@@ -296,6 +296,7 @@ public class WineCodeCreateActivity extends TouchLoadingActivity implements andr
             enableButton(mPlusWineButton, false);
             // Takes the whole stock, even above the 500 cap.
             mWineNumber = ParseUtil.parseInt(mEntity.surplusDrink);
+            enableButton(mMinusWineButton, mWineNumber > WINE_STEP_SIZE);
             mObtainCount.setText(getString(R.string.order_wine_unit_format, mWineNumber));
         } else if (v == mMinusEffTimeButton) {
             enableButton(mMinusExpTimeButton, true);
@@ -315,6 +316,9 @@ public class WineCodeCreateActivity extends TouchLoadingActivity implements andr
             // 15:00 with an end of 15:00 gives an end of 16:00.
             if (mWineExpTime <= mWineEffTime) {
                 mWineExpTime = mWineEffTime + TIME_EFF_STEP_SIZE;
+                if (mValidTime == 0) {
+                    mExpTime.setText(RallemexUtils.getTimeNos(mWineExpTime));
+                }
             }
         } else if (v == mMinusExpTimeButton) {
 
@@ -352,6 +356,9 @@ public class WineCodeCreateActivity extends TouchLoadingActivity implements andr
                     if (mWineExpTime <= mWineEffTime) {
                         mWineExpTime = mWineEffTime + TIME_EFF_STEP_SIZE;
                         enableButton(mMinusExpTimeButton, true);
+                        if (mValidTime == 0) {
+                            mExpTime.setText(RallemexUtils.getTimeNos(mWineExpTime));
+                        }
                     }
                 }
 
@@ -365,11 +372,14 @@ public class WineCodeCreateActivity extends TouchLoadingActivity implements andr
                     // an explicit expiry time replaces the hour count
                     mValidTime = 0;
                     mWineExpTime = c.getTimeInMillis();
-                    // The end must be at least one hour from now. An earlier pick is raised to now
-                    // plus one hour.
+                    // The end must be at least one hour from now and one hour after the start. An
+                    // earlier pick is raised to the later of these.
                     if (mWineExpTime <= (TimeUtils.getCurrentTimeInLong() + TIME_EFF_STEP_SIZE)) {
                         mWineExpTime = TimeUtils.getCurrentTimeInLong() + TIME_EFF_STEP_SIZE;
                         enableButton(mMinusExpTimeButton, false);
+                    }
+                    if (mWineExpTime < mWineEffTime + TIME_EFF_STEP_SIZE) {
+                        mWineExpTime = mWineEffTime + TIME_EFF_STEP_SIZE;
                     }
                     mExpTimeTitle.setText(R.string.code_exp_time_title);
                     mExpTime.setText(RallemexUtils.getTimeNos(mWineExpTime));
