@@ -44,6 +44,7 @@ public class WineTicketActivity extends TouchLoadingActivity
     private int mPageNo = 1;
     private int mPageSize = PAGE_SIZE_DEFAULT;
     private boolean mIsLoadFinish = false;
+    private int mQueryGen = 0;
 
     @Override
     protected void onCreate(Bundle arg0)
@@ -83,6 +84,7 @@ public class WineTicketActivity extends TouchLoadingActivity
         mRefreshList.listView.getLoadMoreView().showLoadMoreView(false);
         mPageNo = 1;
         mIsLoadFinish = false;
+        ++mQueryGen;
         mList.clear();
         mAdapter.clear();
 
@@ -131,6 +133,7 @@ public class WineTicketActivity extends TouchLoadingActivity
     {
         AccountInfo info = mGManager.loadAccountInfo();
         String userId = info.getAccount();
+        final int gen = mQueryGen;
 
         // A non-positive brand id means no brand filter
         String brandId = mBrandId <= 0 ? "" : String.valueOf(mBrandId);
@@ -151,6 +154,10 @@ public class WineTicketActivity extends TouchLoadingActivity
                     @Override
                     public void onSuccess(QueryWineTicketRsp rsp)
                     {
+                        if (gen != mQueryGen)
+                        {
+                            return;
+                        }
                         Logger.getLogger().d("QueryWineTicket success, result:" + rsp);
                         hideLoadingView();
 
@@ -185,6 +192,10 @@ public class WineTicketActivity extends TouchLoadingActivity
                     @Override
                     public void onFailure(int errorCode, String errorMsg)
                     {
+                        if (gen != mQueryGen)
+                        {
+                            return;
+                        }
                         Logger.getLogger().e(
                                 "QueryWineTicket failed, errorCode:" + errorCode + "  errorMsg:"
                                         + errorMsg);
