@@ -43,9 +43,11 @@ public class MenuMoreAdapter extends ArrayAdapter<BaseMenuItem>{
 
 		BaseMenuItem entity = getItem(position);
 
-		// A non-positive iconRes means "no icon", and the icon background is left as it is.
+		// A non-positive iconRes means "no icon", and the icon background is cleared.
 		if(entity.iconRes > 0){
 			holder.icon.setBackgroundResource(entity.iconRes);
+		}else{
+			holder.icon.setBackgroundResource(0);
 		}
 		holder.title.setText(entity.title);
 		// Layouts without linear_right are allowed, so the right-hand block is optional per
