@@ -203,13 +203,14 @@ public class DateTimeSelectDialog extends Dialog implements View.OnClickListener
     void updateDateTime(WheelView year, WheelView month, WheelView day,
                             WheelView hour, WheelView minute) {
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DATE, 1);
         // The wheel index is an offset: index 3 means this year plus 3.
         calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + year.getCurrentItem());
         calendar.set(Calendar.MONTH, month.getCurrentItem());
         int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         // A new adapter is needed because the month length can change. The highlighted row is
         // today's day of month.
-        mDayView.setViewAdapter(new DateNumericAdapter(mContext, 1, maxDays, calendar.get(Calendar.DAY_OF_MONTH) - 1, "%02d"));
+        mDayView.setViewAdapter(new DateNumericAdapter(mContext, 1, maxDays, Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1, "%02d"));
         // Clamps the day. With the 31st chosen and a 30-day month picked, curDay becomes 30 and
         // the index 29.
         int curDay = Math.min(maxDays, mDayView.getCurrentItem() + 1);
@@ -243,6 +244,9 @@ public class DateTimeSelectDialog extends Dialog implements View.OnClickListener
         if (v == mOkButton) {
             if (mDateTimeListener != null) {
                 mDateTimeListener.OnDateTime(mCalendar);
+            }
+            if (mHourTimeListener != null) {
+                mHourTimeListener.OnHourTime(mCalendar.get(Calendar.HOUR_OF_DAY));
             }
             dismiss();
         }
