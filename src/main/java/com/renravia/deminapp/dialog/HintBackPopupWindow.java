@@ -49,6 +49,7 @@ public class HintBackPopupWindow implements View.OnKeyListener, View.OnClickList
 
     public void show() {
         // mRootView only anchors the popup; it fills the screen at offset 0,0.
+        mFrameBg.setVisibility(View.VISIBLE);
         mPopup.showAtLocation(mRootView, Gravity.LEFT, 0, 0);
         mKnowButton.setOnClickListener(this);
         mFrameBg.setOnKeyListener(this);
