@@ -51,6 +51,7 @@ public class HintRefreshPopupWindow implements View.OnKeyListener, View.OnClickL
     public void show() {
         // contentView supplies the window to attach to; the popup covers the screen from the
         // top-left.
+        mFrameBg.setVisibility(View.VISIBLE);
         mPopup.showAtLocation(mRootView, Gravity.LEFT, 0, 0);
         mKnowButton.setOnClickListener(this);
         mFrameBg.setOnKeyListener(this);
