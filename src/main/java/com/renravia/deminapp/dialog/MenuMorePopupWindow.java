@@ -42,6 +42,14 @@ public class MenuMorePopupWindow implements View.OnTouchListener, View.OnKeyList
 		// Focusable popup filling the parent; show() anchors it below mRootView.
 		mPopup = new PopupWindow(initView(), LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT, true);
+		mPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			@Override
+			public void onDismiss() {
+				mbg.setOnKeyListener(null);
+				mListView.setOnKeyListener(null);
+				mOpen = false;
+			}
+		});
 		mPopup.update();
 	}
 
