@@ -55,6 +55,7 @@ public class RechargeSuccessDialog extends CommonDialog implements android.view.
 		mOkButton.setOnClickListener(this);
 		
 		// Filled from the fields stored by show(...), since onCreate runs inside the first show().
+		mAccountText.setText(mAccount);
 		// The format strings must take a text argument and an integer argument respectively.
 		mWineName.setText(mContext.getString(R.string.recharge_wine_name, mName));
 		mWineNumber.setText(mContext.getString(R.string.recharge_wine_number, mNumber));
@@ -70,6 +71,7 @@ public class RechargeSuccessDialog extends CommonDialog implements android.view.
 		// The views are null until the first show() creates them. On later calls they already
 		// exist, so they are refreshed here.
 		if (mWineName != null && mWineNumber != null) {
+			mAccountText.setText(mAccount);
 			mWineName.setText(mContext.getString(R.string.recharge_wine_name, mName));
 			mWineNumber.setText(mContext.getString(R.string.recharge_wine_number, mNumber));
 		}
