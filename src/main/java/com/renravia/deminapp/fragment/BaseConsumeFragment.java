@@ -80,8 +80,9 @@ public abstract class BaseConsumeFragment extends BaseMainFragment implements
 	// periods are counted in 30-day months
 	protected String createEndTime(int index) {
 		switch (index) {
-		// 2592000000 ms is 30 × 86400000 ms; 7776000000 is 90 days and 15552000000 is 180 days.
-		// TIME_ALL, TIME_YEAR_ONE and any other index fall through to the current time.
+		// 2592000000 ms is 30 × 86400000 ms; 7776000000 is 90 days, 15552000000 is 180 days and
+		// 31104000000 is 360 days.
+		// TIME_ALL and any other index fall through to the current time.
 		case TIME_ALL:
 			return TimeUtils.getTime(TimeUtils.getCurrentTimeInLong());
 		case TIME_MONTH_ONE:
@@ -93,6 +94,9 @@ public abstract class BaseConsumeFragment extends BaseMainFragment implements
 		case TIME_YEAR_HALF:
 			return TimeUtils.getTime(TimeUtils.getCurrentTimeInLong()
 					- 15552000000L);
+		case TIME_YEAR_ONE:
+			return TimeUtils.getTime(TimeUtils.getCurrentTimeInLong()
+					- 31104000000L);
 		default:
 			return TimeUtils.getTime(TimeUtils.getCurrentTimeInLong());
 		}
