@@ -536,9 +536,10 @@ public class ConsumeBuyFragment extends BaseConsumeFragment {
 
     @Override
     public void onEnd(TouchViewProxy.TouchDirection direction) {
-        // A finished touch gesture always discards the current type's rows and reloads from the
-        // start, but only while this page is showing.
-        if (mActivity.getPosition() == 1) {
+        // A finished touch gesture discards the current type's rows and reloads from the start,
+        // but only while this page is showing and no tracked load is still running.
+        if (mActivity.getPosition() == 1 && !mIsNotify) {
+            mIsNotify = true;
             resetData(mTypeIndex);
             startLoadingData(mTypeIndex, createEndTime(mTimeIndex));
         }
