@@ -45,13 +45,13 @@ public class CreditFillRecordFragment extends BaseConsumeFragment {
     @Override
     public void onResume() {
         super.onResume();
-        StatService.onPageStart(getActivity(), CreditBuyRecordFragment.class.getSimpleName());
+        StatService.onPageStart(getActivity(), CreditFillRecordFragment.class.getSimpleName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        StatService.onPageEnd(getActivity(), CreditBuyRecordFragment.class.getSimpleName());
+        StatService.onPageEnd(getActivity(), CreditFillRecordFragment.class.getSimpleName());
     }
 
     @Override
