@@ -25,6 +25,8 @@ public class OnlineTopUpTest {
 		host.type("money_editText_money", "0").tap("money_button_ok");
 		assertEquals("充值金额不能少于1元", host.newToast());
 
+		// two decimals are charged to the cent: 1.15 * 100 is 114.999... in floating point
+		host.type("money_editText_money", "1.15").tap("money_button_ok").waitFor("[textView_amount] 1.15元").tap("button2");
 		host.tap("textView_50").tap("money_button_ok").waitFor("[textView_amount] 50.00元");
 		host.tap("button1").top(WineOrderActivity.class);
 		host.waitFor("账户：13800003001 应付：¥50.00");

@@ -244,7 +244,7 @@ public class FillMoneyFragment extends Fragment implements View.OnClickListener 
 			@Override
 			public void afterTextChanged(Editable s) {
 				// 限制金额最多输入两位小数
-				String	inputStr = s.toString().trim();
+				String	inputStr = mMMoneyEdit.getText().toString().trim();
 	            int point_count = inputStr.indexOf(".");
 	            // A leading point becomes "0." with the cursor moved to the end. setText runs this
 	            // watcher again, which then sees the point at index 1.
@@ -489,10 +489,10 @@ public class FillMoneyFragment extends Fragment implements View.OnClickListener 
 	 */
 	private void showFillMoneyDialog() {
 		String phone = mMPhoneEdit.getText().toString();
-	    // The amount is converted to cents, e.g. "50" gives 5000 and "0.5" gives 50. The cast
-	    // drops any leftover fraction instead of rounding. startFillMoney repeats this conversion,
+	    // The amount is converted to cents, e.g. "50" gives 5000 and "0.5" gives 50. The result
+	    // is rounded to the nearest cent. startFillMoney repeats this conversion,
 	    // and the two must match so the confirmed amount is the one sent.
-	    int amount = (int) (ParseUtil.parseDouble(mMMoneyEdit.getText().toString().trim()) * 100);
+	    int amount = (int) Math.round(ParseUtil.parseDouble(mMMoneyEdit.getText().toString().trim()) * 100);
 		
 		DialogUtils.showFillMoneyHintDialog(mActivity, phone, amount,
 				new ZDialogUtils.ZOnOkListener() {
@@ -530,7 +530,7 @@ public class FillMoneyFragment extends Fragment implements View.OnClickListener 
 	private void startFillMoney() {
 		String phone = mMPhoneEdit.getText().toString();
 	    // Same cents conversion as showFillMoneyDialog, applied to the field's current text.
-	    int amount = (int) (ParseUtil.parseDouble(mMMoneyEdit.getText().toString().trim()) * 100);
+	    int amount = (int) Math.round(ParseUtil.parseDouble(mMMoneyEdit.getText().toString().trim()) * 100);
 		UserCreditReq request;
 		// The last request argument is "1" when the Alipay client package is installed and "0"
 		// otherwise. All other arguments are the same in both branches.
