@@ -203,7 +203,7 @@ public class SettingFragment extends Fragment {
                         // onCheck is not guaranteed to arrive on the UI thread, so the dialog and
                         // toast are handled on the main thread. Only the no-new-version case shows
                         // a toast here.
-                        getActivity().runOnUiThread(new Runnable() {
+                        mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 mLoadingDialog.dismiss();
