@@ -193,6 +193,7 @@ public class StoreDetailIntroFragment extends LoadingFragment
     if(mLocation!=null){
       mLocation.stop();
     }
+    mActiveHandler.removeCallbacksAndMessages(null);
     super.onDestroy();
 
   }
@@ -218,7 +219,7 @@ public class StoreDetailIntroFragment extends LoadingFragment
     public void handleMessage(Message msg) {
       int currentPos = mActivePager.getCurrentItem();
       currentPos=currentPos+1;
-      if(currentPos>=mActivePager.getChildCount()){
+      if(currentPos>=mActivePager.getAdapter().getCount()){
         currentPos=0;
       }
       mActiveIndicator.setCurrentItem(currentPos);
