@@ -251,7 +251,7 @@ public class WineDetailIntroFragment extends LoadingFragment implements MyLocati
                         mBuyNumber = 100;
                         break;
                     case R.id.textView_200:
-                        mBuyNumber = 250;
+                        mBuyNumber = 200;
                         break;
                     case R.id.textView_500:
                         mBuyNumber = 500;
@@ -813,7 +813,9 @@ public class WineDetailIntroFragment extends LoadingFragment implements MyLocati
             // A completed downward pull refreshes both the location with the stores and the brand
             // data.
             showLoadingView(R.string.please_wait);
-            startLocation();
+            if (mStoreLoading != null) {
+                startLocation();
+            }
             startQueryBrandEntity();
         }
     }
