@@ -65,7 +65,10 @@ public class WinesFragment extends BaseMainFragment {
 	private List<BrandInfoAppEntity> mWineList;
 	private WinesApdater mAdapter;
 	private IDataManager<BrandInfoAppEntity> mWinesManager;
-	private GatewayEnum.WineSortType mSortType = GatewayEnum.WineSortType.SALES_UP;
+	private GatewayEnum.WineSortType mSortType = mSelectSort == SortWiner.SELECT_PRICE
+			? (mSortUp ? GatewayEnum.WineSortType.PRICE_UP : GatewayEnum.WineSortType.PRICE_DOWN)
+			: (mSelectSort == SortWiner.SELECT_MOODS ? GatewayEnum.WineSortType.MOODS_UP
+					: GatewayEnum.WineSortType.SALES_UP);
 	/**
 	 * Static, so the last chosen sort and direction outlive this fragment instance; the SortWiner
 	 * constructor reads them to restore the highlight.
@@ -74,6 +77,7 @@ public class WinesFragment extends BaseMainFragment {
 	private static boolean mSortUp = true;
 	private SortWiner mSortWiner;
 	private int mCurrentPos = 0;
+	private boolean mIsLoadingWines = false;
 	
 	private List<ActiveEntity> mHomeActiveList;
 	private IDataManager<ActiveEntity> mBannerManager;
@@ -139,12 +143,12 @@ public class WinesFragment extends BaseMainFragment {
 		public TextView mMoodsIcon;
 		
 		private boolean mSalesSortUp = true;
-		private boolean mPriceSortUp = true;
+		private boolean mPriceSortUp = mSelectSort != SELECT_PRICE || mSortUp;
 		private boolean mMoodsSortUp = true;
 		/**
-		 * Guards the price toggle so the first price click only selects, it does not flip.
+		 * Guards the price toggle so a click that first selects price does not flip it.
 		 */
-		private boolean mIsFrist = true;
+		private boolean mIsFrist = mSelectSort != SELECT_PRICE;
 		
 		private OnSortWineListener mSortWineListener;
 		
@@ -271,6 +275,12 @@ public class WinesFragment extends BaseMainFragment {
 	public void onDestroy() {
 		EventBusHelper.getInstace().getEventBus().unregister(this);
 		super.onDestroy();
+	}
+	
+	@Override
+	public void onDestroyView() {
+		mBannerHandler.removeCallbacksAndMessages(null);
+		super.onDestroyView();
 	}
 	
 	@Override
@@ -456,6 +466,9 @@ public class WinesFragment extends BaseMainFragment {
 					int position, long id) {
 				Intent intent = new Intent(getActivity(), WineDetailActivity.class);
 				// skip the list's two header views
+				if (position < 2) {
+					return;
+				}
 				BrandInfoAppEntity entity = mWineList.get(position - 2);
 				intent.putExtra("brand_id_key", entity.brandId);
 				intent.putExtra("brand_entity_key", entity);
@@ -480,6 +493,9 @@ public class WinesFragment extends BaseMainFragment {
 			
 			@Override
 			public void onClick(View arg0) {
+				if (mIsLoadingWines) {
+					return;
+				}
 				mRefreshList.listView.getLoadMoreView().showLoadingView();
 				startLoadingWines(mSortType);
 			}
@@ -497,6 +513,7 @@ public class WinesFragment extends BaseMainFragment {
 	private void startLoadingWines(GatewayEnum.WineSortType sortType) {
 		BrandInfoAppReq request = new BrandInfoAppReq(mWinesManager.getPageCount(), mWinesManager.getPageSize(), "", sortType.string());
 		Logger.getLogger().d("BrandInfoAppReq:" + request.toString());
+		mIsLoadingWines = true;
 		BrandInfoForApp message = new BrandInfoForApp(request, new OnGatewayListener<BrandInfoAppRsp>() {
 
 			@Override
@@ -507,6 +524,7 @@ public class WinesFragment extends BaseMainFragment {
 
 			@Override
 			public void onSuccess(BrandInfoAppRsp result) {
+				mIsLoadingWines = false;
 				Logger.getLogger().d("BrandInfoForApp onSuccess result:" + result.toString());
 				hideLoadingView();
 				// An empty page ends paging. The no-data layout only shows if nothing was loaded
@@ -537,6 +555,7 @@ public class WinesFragment extends BaseMainFragment {
 
 			@Override
 			public void onFailure(int errorCode, String errorMsg) {
+				mIsLoadingWines = false;
 				Logger.getLogger().d("BrandInfoForApp onFailure errorCode:" + errorCode + "  errorMsg:" + errorMsg);
 				hideLoadingView();
 				ToastUtils.show(mActivity, errorMsg);
@@ -618,7 +637,7 @@ public class WinesFragment extends BaseMainFragment {
 				resetBannerData();
 				startLoadingWines(mSortType);
 				startLoadActive(false);
-			} else if (direction == TouchViewProxy.TouchDirection.CANCEL_UP) {
+			} else if (direction == TouchViewProxy.TouchDirection.CANCEL_UP && !mIsLoadingWines) {
 				mRefreshList.listView.getLoadMoreView().showLoadingView();
 				startLoadingWines(mSortType);
 			}
