@@ -66,8 +66,10 @@ public class SensorHelper {
 		float[] values = new float[3];
 		float[] R = new float[9];
 		// The inclination matrix is passed as null because only R is needed for the azimuth.
-		SensorManager.getRotationMatrix(R, null, accelerometerValues,
-				magneticFieldValues);
+		if (!SensorManager.getRotationMatrix(R, null, accelerometerValues,
+				magneticFieldValues)) {
+			return;
+		}
 		SensorManager.getOrientation(R, values);
 		// x,y,z对应着values[0],values[1],values[2]
 		if (null != mRcvListener) {
