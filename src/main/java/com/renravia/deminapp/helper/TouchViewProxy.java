@@ -178,12 +178,12 @@ public class TouchViewProxy {
 
 			} else if (xLen <= 0 && yLen >= 0 && !mTouchFinish) {
 
-				// A left-and-down drag that is mostly horizontal reports UP, with |xLen| as its
+				// A left-and-down drag that is mostly horizontal reports LEFT, with |xLen| as its
 				// progress.
 				if (Math.abs(xLen) <= (yLen)) {
 					notifyTouchMove(TouchDirection.DOWN, yLen);
 				} else {
-					notifyTouchMove(TouchDirection.UP, Math.abs(xLen));
+					notifyTouchMove(TouchDirection.LEFT, Math.abs(xLen));
 				}
 
 			} else if (xLen <= 0 && yLen <= 0 && !mTouchFinish) {
@@ -242,7 +242,7 @@ public class TouchViewProxy {
 			} else if (xLen <= 0 && yLen >= 0 && !mTouchFinish) {
 				if (Math.abs(xLen) > yLen) {
 					if (Math.abs(xLen) >= mHorizontalLenth) {
-						notifyTouchEnd(TouchDirection.UP);
+						notifyTouchEnd(TouchDirection.LEFT);
 						return true;
 					}
 
