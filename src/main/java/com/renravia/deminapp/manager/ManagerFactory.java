@@ -10,16 +10,16 @@ import com.rallemex.gateway.queryBean.ActiveEntity;
  */
 public class ManagerFactory {
 
-    private StoreManager mStoresManager;
-    private IDataManager<BrandInfoAppEntity> mWinesManager;
-    private IDataManager<GradevinInfoEntity> mPrivateGradevinManager;
-    private ISearchHistoryManager mSiManager;
-    private AbsRedPackManager mRPManager;
-    private IDataManager<ActiveEntity> mAManager;
-    private IDataManager<ActiveEntity> mBManager;
-    private IGradevinManager mMyGradevinManager;
+    private volatile StoreManager mStoresManager;
+    private volatile IDataManager<BrandInfoAppEntity> mWinesManager;
+    private volatile IDataManager<GradevinInfoEntity> mPrivateGradevinManager;
+    private volatile ISearchHistoryManager mSiManager;
+    private volatile AbsRedPackManager mRPManager;
+    private volatile IDataManager<ActiveEntity> mAManager;
+    private volatile IDataManager<ActiveEntity> mBManager;
+    private volatile IGradevinManager mMyGradevinManager;
 
-    private static ManagerFactory mInstance = null;
+    private static volatile ManagerFactory mInstance = null;
 
     private ManagerFactory() {
 
