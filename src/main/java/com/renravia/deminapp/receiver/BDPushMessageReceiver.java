@@ -31,6 +31,10 @@ public class BDPushMessageReceiver extends FrontiaPushMessageReceiver {
 	public void onBind(Context context, int errorCode, String appid, String userId, String channelId, String requestId) {
 		String responseString = "onBind errorCode=" + errorCode + " appid=" + appid + " userId=" + userId + " channelId=" + channelId + " requestId=" + requestId;		
 
+		if (errorCode != 0) {
+			Logger.getLogger().d("onBind responseString:"+responseString);
+			return;
+		}
 		RallemexConst.BAIDU_ID = userId;
 		mGradevinManager = ManagerFactory.getInstance()
 				.getMyGradevinManager();
