@@ -41,7 +41,6 @@ public class RallemexAppVersionCheckStrategy extends VersionCheckStrategy {
 		String errorMsg = null;
 
 		int versionCode = PackageUtils.getAppVersionCode(mContext);
-		String versionName = createVerionName(versionCode);
 
 		// send request to server and wait response
 		CheckVersionAppReq request = new CheckVersionAppReq(versionCode, GatewayEnum.SoftType.ANDROID_APP);
@@ -79,7 +78,7 @@ public class RallemexAppVersionCheckStrategy extends VersionCheckStrategy {
 					Logger.getLogger().d("version:" + mVersion.toString());
 					
 					if (mListener != null) {
-						mListener.onCheck(true, "发现新版本"+versionName);
+						mListener.onCheck(true, "发现新版本"+mVersion.getVersionName());
 					}
 				}	
 			} else {
