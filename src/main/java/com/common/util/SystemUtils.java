@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import java.io.IOException;
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Enumeration;
@@ -84,7 +85,7 @@ public class SystemUtils {
      * @return
      */
     public static String getLocalIp() throws IOException {
-        // Only eth0 and wlan0 are examined. The first non-loopback address without "::" is
+        // Only eth0 and wlan0 are examined. The first non-loopback IPv4 address is
         // returned at once; failing that, the last non-loopback one seen, or null if there is
         // none.
         String ipaddress = null;
@@ -100,7 +101,7 @@ public class SystemUtils {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
                         ipaddress = inetAddress.getHostAddress().toString();
-                        if (!ipaddress.contains("::")) {// 优先返回非 IPv6 地址
+                        if (inetAddress instanceof Inet4Address) {// 优先返回非 IPv6 地址
                             return ipaddress;
                         }
                     }
