@@ -91,6 +91,7 @@ public class StoreListMapActivity extends BaseActivity implements BaiduMap.OnMar
     private LocationClient mLocClient;
     public MyLocationListenner myListener = new MyLocationListenner();
     private boolean mStartLocation = false;
+    private boolean mLocStartedBeforePause = false;
 
     // 按当前地图可视范围搜索门店
     private Handler mStoreRefreshHandler = new Handler() {
@@ -126,9 +127,8 @@ public class StoreListMapActivity extends BaseActivity implements BaiduMap.OnMar
         mHintStoreMarkers = new ArrayList<StoreMapActivity.BusMarker>();
 
         mSensorHelper = new SensorHelper(this);
-        // Registering here starts the heading updates that feed the direction of the location
-        // marker.
-        mSensorHelper.register(this);
+        // Registering in onResume starts the heading updates that feed the direction of the
+        // location marker; onPause unregisters.
 
         mTopTitle = new TopTitle(this);
         mTopTitle.rightImage.setVisibility(View.INVISIBLE);
@@ -295,6 +295,11 @@ public class StoreListMapActivity extends BaseActivity implements BaiduMap.OnMar
     protected void onPause() {
         // The MapView is paused and resumed together with the activity lifecycle.
         mMapView.onPause();
+        mSensorHelper.unregister();
+        mLocStartedBeforePause = mLocClient.isStarted();
+        if (mLocStartedBeforePause) {
+            mLocClient.stop();
+        }
         super.onPause();
         StatService.onPause(this);
     }
@@ -302,6 +307,10 @@ public class StoreListMapActivity extends BaseActivity implements BaiduMap.OnMar
     @Override
     protected void onResume() {
         mMapView.onResume();
+        mSensorHelper.register(this);
+        if (mLocStartedBeforePause) {
+            mLocClient.start();
+        }
         super.onResume();
         StatService.onResume(this);
     }
