@@ -170,7 +170,8 @@ public class ConsumeAllFragment extends BaseConsumeFragment {
 
     @Override
     public void onEnd(TouchViewProxy.TouchDirection direction) {
-        if (mActivity.getPosition() == 0) {
+        if (mActivity.getPosition() == 0 && !mIsNotify) {
+            mIsNotify = true;
             resetData(mTypeIndex);
             startLoadingData(mTypeIndex, createEndTime(mTimeIndex));
         }

@@ -206,7 +206,8 @@ public class ConsumeChangeFragment extends BaseConsumeFragment {
 
 	@Override
 	public void onEnd(TouchViewProxy.TouchDirection direction) {
-		if (mActivity.getPosition() == 3) {
+		if (mActivity.getPosition() == 3 && !mIsNotify) {
+			mIsNotify = true;
 			// Clear before loading so the fresh pages do not append to the old ones.
 			resetData(mTypeIndex);
 			startLoadingData(mTypeIndex, createEndTime(mTimeIndex));

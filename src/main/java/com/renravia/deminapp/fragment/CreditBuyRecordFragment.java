@@ -203,7 +203,8 @@ public class CreditBuyRecordFragment extends BaseConsumeFragment {
 
 	@Override
 	public void onEnd(TouchViewProxy.TouchDirection direction) {
-		if (mActivity.getPosition() == 1) {
+		if (mActivity.getPosition() == 1 && !mIsNotify) {
+			mIsNotify = true;
 			
 			// Clear before loading so fresh pages do not append to the old list.
 			resetData(mTypeIndex);

@@ -185,7 +185,8 @@ public class CreditFillRecordFragment extends BaseConsumeFragment {
 
     @Override
     public void onEnd(TouchViewProxy.TouchDirection direction) {
-        if (mActivity.getPosition() == 0) {
+        if (mActivity.getPosition() == 0 && !mIsNotify) {
+            mIsNotify = true;
             resetData(mTypeIndex);
             mTouchLoadingActivity.showLoadingView(R.string.please_wait);
             startLoadingData(mTypeIndex, createEndTime(mTimeIndex));
