@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** J04: an activity's page, with the buy or register button its type asks for, and its share button. */
+/** An activity's page, with the buy or register button its type asks for, and its share button. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ActiveDetailTest {

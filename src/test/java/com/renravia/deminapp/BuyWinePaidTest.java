@@ -12,7 +12,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** J07, the paid branch: when Alipay answers paid (in this test only), the app goes to the My tab. */
+/** Buying wine, the paid branch: when Alipay answers paid (in this test only), the app goes to the My tab. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = BuyWinePaidTest.PaidPayTask.class)

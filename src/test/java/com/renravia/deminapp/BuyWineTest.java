@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * J07: buying wine from its detail: the amount and its price, the recipient's phone, the server's
+ * Buying wine from its detail: the amount and its price, the recipient's phone, the server's
  * order page, and Alipay's answer (not paid here), after which the page closes.
  */
 @RunWith(RobolectricTestRunner.class)

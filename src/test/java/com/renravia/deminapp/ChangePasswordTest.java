@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** J18: "change password" on the My tab's header; a wrong old password is refused, the new one logs in. */
+/** "Change password" on the My tab's header; a wrong old password is refused, the new one logs in. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ChangePasswordTest {

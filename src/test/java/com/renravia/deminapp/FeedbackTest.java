@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** J35: feedback from the drawer; empty text can't be sent, more than 200 characters are cut to 200. */
+/** Feedback from the drawer; empty text can't be sent, more than 200 characters are cut to 200. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class FeedbackTest {

@@ -16,7 +16,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
 
-/** J33: inviting friends shows the account's invite code, the one its invite page names, and shares it. */
+/** Inviting friends shows the account's invite code, the one its invite page names, and shares it. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class InviteFriendsTest {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** J15: the login tab, opened from the drawer, keeps the account in greenDAO (the splash logs in with it: StartSavedAccountTest). */
+/** The login tab, opened from the drawer, keeps the account in greenDAO (the splash logs in with it: StartSavedAccountTest). */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class LoginTest {

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** J20: the My tab shows the account's phone, level, balance and unopened red packets over its menu; a pull-down reloads them. */
+/** The My tab shows the account's phone, level, balance and unopened red packets over its menu; a pull-down reloads them. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class MyCellarTabTest {

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** J21: my stored wines list each brand of the cellar with what is left of it; a row opens that wine. */
+/** My stored wines list each brand of the cellar with what is left of it; a row opens that wine. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class MyWinesTest {

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * J30: an online top-up (not less than a yuan) opens the server's order page; its pay button
+ * An online top-up (not less than a yuan) opens the server's order page; its pay button
  * reaches Alipay, which answers not paid here, and the app says so and closes the page.
  */
 @RunWith(RobolectricTestRunner.class)

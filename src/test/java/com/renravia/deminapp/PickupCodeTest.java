@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * J23: a pickup code for part of a stored wine at a chosen store; a typed amount past the surplus
+ * A pickup code for part of a stored wine at a chosen store; a typed amount past the surplus
  * stops at the surplus; the code is offered for sending and shows on the wine with its record.
  */
 @RunWith(RobolectricTestRunner.class)

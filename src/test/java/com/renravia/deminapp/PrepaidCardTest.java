@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * J31: a prepaid card raises the balance once; without a card number nothing is sent, and a wrong
+ * A prepaid card raises the balance once; without a card number nothing is sent, and a wrong
  * password is refused.
  */
 @RunWith(RobolectricTestRunner.class)

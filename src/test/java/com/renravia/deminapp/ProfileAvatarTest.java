@@ -22,7 +22,7 @@ import java.net.URL;
 
 import javax.imageio.ImageIO;
 
-/** J40: the profile from the My tab's header, and a new avatar picked, cropped, uploaded and shown on the My tab. */
+/** The profile from the My tab's header, and a new avatar picked, cropped, uploaded and shown on the My tab. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ProfileAvatarTest {

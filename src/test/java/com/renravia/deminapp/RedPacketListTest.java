@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * J27: the red-packet list shows opened and unopened packets (an unopened one is picked to open);
+ * The red-packet list shows opened and unopened packets (an unopened one is picked to open);
  * the opened-packet history shows what each gave; with all opened, the My tab opens the list.
  */
 @RunWith(RobolectricTestRunner.class)

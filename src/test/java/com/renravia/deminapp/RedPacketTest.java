@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** J26: an unopened red packet opens into a wine ticket; sharing it tells the server. */
+/** An unopened red packet opens into a wine ticket; sharing it tells the server. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class RedPacketTest {

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** J16: the register tab sends the SMS code the user typed; a wrong one is refused, the right one registers and logs in. */
+/** The register tab sends the SMS code the user typed; a wrong one is refused, the right one registers and logs in. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class RegisterTest {

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** J17: "forgot the password" on the login tab resets it with the SMS code and logs in with the new one. */
+/** "Forgot the password" on the login tab resets it with the SMS code and logs in with the new one. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ResetPasswordTest {

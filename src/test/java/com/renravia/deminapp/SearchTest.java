@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J14: searching wines (typed or spoken), stores and a brand's stores, with the keyword history. */
+/** Searching wines (typed or spoken), stores and a brand's stores, with the keyword history. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SearchTest {

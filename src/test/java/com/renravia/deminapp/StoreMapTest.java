@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** J11: the store map with markers for the stores inside the shown box; a marker's window opens the store. */
+/** The store map with markers for the stores inside the shown box; a marker's window opens the store. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class StoreMapTest {

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** J22: one stored wine shows its surplus and its side menu; its four record tabs each load their records. */
+/** One stored wine shows its surplus and its side menu; its four record tabs each load their records. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class StoredWineTest {

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** J24: stored wine swapped for another brand at the two brands' prices; the surplus and the swap records follow. */
+/** Stored wine swapped for another brand at the two brands' prices; the surplus and the swap records follow. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SwapWineTest {

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** J29: the wallet shows the balance, the top-ups with whether each is paid, and the purchase records tab. */
+/** The wallet shows the balance, the top-ups with whether each is paid, and the purchase records tab. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class WalletTest {

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** J02: the welcome guide on the first start and its button into the app (the splash on the next start: StartTest). */
+/** The welcome guide on the first start and its button into the app (the splash on the next start: StartTest). */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class WelcomeTest {

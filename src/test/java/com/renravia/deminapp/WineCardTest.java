@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * J32: a wine card puts its wine into the cellar once; without a card number nothing is sent, and
+ * A wine card puts its wine into the cellar once; without a card number nothing is sent, and
  * a wrong password is refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** J08: a wine's comments: paging, the refused texts, the login it asks for, the comment sent and shown. */
+/** A wine's comments: paging, the refused texts, the login it asks for, the comment sent and shown. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class WineCommentTest {

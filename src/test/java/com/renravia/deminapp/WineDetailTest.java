@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J06: a wine's detail with the two nearest stores that carry it; J25: "more" lists them all by distance. */
+/** A wine's detail with the two nearest stores that carry it; "more" lists them all by distance. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class WineDetailTest {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J03: the wine list on tab 0 with its sort buttons, load-more and activity banner. */
+/** The wine list on tab 0 with its sort buttons, load-more and activity banner. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class WineListTest {

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** J28: my wine tickets, of all brands or of one stored wine's, each with what is left of it. */
+/** My wine tickets, of all brands or of one stored wine's, each with what is left of it. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class WineTicketsTest {
