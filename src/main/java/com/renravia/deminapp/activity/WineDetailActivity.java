@@ -49,7 +49,9 @@ public class WineDetailActivity extends TouchLoadingActivity {
                 }
             }
         });
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new WineDetailIntroFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new WineDetailIntroFragment()).commit();
+        }
     }
 
     public String getTitleName() {
