@@ -18,7 +18,7 @@ public class AutoUpdater {
 	public static final int PHASE_PRE_INSTALL = 4;
 	public static final int PHASE_INSTALL = 5;
 
-	private static AutoUpdater mInstance;
+	private static volatile AutoUpdater mInstance;
 
 	private Options mOptions;
 	private Strategys mStrategys;

@@ -10,7 +10,7 @@ import com.baidu.mapapi.SDKInitializer;
  */
 @Deprecated
 public class BMapHelper {
-	private static BMapHelper mInstance = null;
+	private static volatile BMapHelper mInstance = null;
 
 	private BMapHelper() {
 

@@ -16,7 +16,7 @@ import com.rallemex.gateway.GatewayEnum;
 public class RallemexUpdaterHelper {
 	private Context mContext;
 
-	private static RallemexUpdaterHelper mInstance;
+	private static volatile RallemexUpdaterHelper mInstance;
 	private RallemexAppVersionCheckStrategy mVcStrategy;	
 	private AutoUpdater.Options mOptions;
 	private AutoUpdater.Strategys mStrategys;
