@@ -1,5 +1,9 @@
 package com.renravia.deminapp;
 
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
 import com.renravia.deminapp.activity.WineDetailActivity;
 import com.renravia.deminapp.activity.WineOrderActivity;
 
@@ -21,7 +25,8 @@ public class BuyWineTest {
 		AppHost host = new AppHost().register("13800000701");
 		host.tap("text_wine").waitFor("梅洛干红").tap("梅洛干红").top(WineDetailActivity.class);
 
-		host.tap("textView_200").waitFor("[textView_number] 200ml");
+		host.tap("textView_200");
+		assertEquals("200ml", ((TextView) host.find("textView_number")).getText().toString());
 		// 120 ml at 98.00 yuan for 500 ml
 		host.tap("textView_number").type("editText_number", "120").waitFor("总价：23.52元").tap("button_ok");
 		host.tap("button_buy").waitFor("[textView_user] 13800000701");
