@@ -1,9 +1,5 @@
 package com.renravia.deminapp;
 
-import static org.junit.Assert.assertEquals;
-
-import android.widget.TextView;
-
 import com.renravia.deminapp.activity.WineDetailActivity;
 import com.renravia.deminapp.activity.WineOrderActivity;
 
@@ -25,10 +21,9 @@ public class BuyWineTest {
 		AppHost host = new AppHost().register("13800000701");
 		host.tap("text_wine").waitFor("梅洛干红").tap("梅洛干红").top(WineDetailActivity.class);
 
-		host.tap("textView_200");
-		assertEquals("200ml", ((TextView) host.find("textView_number")).getText().toString());
-		// 120 ml at 98.00 yuan for 500 ml
-		host.tap("textView_number").type("editText_number", "120").waitFor("总价：23.52元").tap("button_ok");
+		// the preset 200 ml at 98.00 yuan for 500 ml, then 120 ml typed
+		host.tap("textView_200").tap("textView_number").waitFor("总价：39.20元");
+		host.type("editText_number", "120").waitFor("总价：23.52元").tap("button_ok");
 		host.tap("button_buy").waitFor("[textView_user] 13800000701");
 		host.type("textView_user", "13900009999").tap("button1").top(WineOrderActivity.class);
 		host.waitFor("梅洛干红 120ml 领取人：13900009999 应付：¥23.52");
