@@ -56,6 +56,7 @@ public class AllRedPackListActivity extends TouchLoadingActivity {
 	private int mPageSize = DEFAULT_COUNT;
 	/** 加载更多 全部完成检测 ture-完成 **/
 	private boolean mIsLoadFinish = false;
+	private boolean mIsLoading = false;
 
 	private RefreshList mRefreshList;
 	/** 动画适配器 **/
@@ -144,6 +145,9 @@ public class AllRedPackListActivity extends TouchLoadingActivity {
 			public void onClick(View v) {
 				// Requests the page at the current mPageNo, which only moves after a non-empty
 				// result.
+				if (mIsLoading) {
+					return;
+				}
 				mRefreshList.listView.getLoadMoreView().showLoadingView();
 				QueryRedPackList();
 			}
@@ -184,6 +188,7 @@ public class AllRedPackListActivity extends TouchLoadingActivity {
 
 			@Override
 			public void onSuccess(DismantlePacketRsp result) {
+				mIsLoading = false;
 				Logger.getLogger().d("DismantlePacket success, result:" + result);
 				hideLoadingView();
 				if (!EmptyUtils.isEmpty(result.data)) {
@@ -218,6 +223,7 @@ public class AllRedPackListActivity extends TouchLoadingActivity {
 
 			@Override
 			public void onFailure(int errorCode, String errorMsg) {
+				mIsLoading = false;
 				Logger.getLogger().e("QueryWineTicket failed, errorCode:" + errorCode + "  errorMsg:" + errorMsg);
 				hideLoadingView();
 				ToastUtils.show(AllRedPackListActivity.this, errorMsg);
@@ -232,6 +238,7 @@ public class AllRedPackListActivity extends TouchLoadingActivity {
 				}
 			};
 		});
+		mIsLoading = true;
 		message.commit();
 	}
 

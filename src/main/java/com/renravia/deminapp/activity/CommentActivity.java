@@ -79,6 +79,7 @@ public class CommentActivity extends TouchLoadingActivity implements NetworkConn
      * One-based page to request next. It only advances when a page comes back non-empty.
      */
     private int mPageNo = 1;
+    private boolean mIsLoading = false;
     private int mPageSize = 10;
     private RefreshList mRefreshList;
     /**
@@ -185,6 +186,9 @@ public class CommentActivity extends TouchLoadingActivity implements NetworkConn
         mRefreshList.listView.getLoadMoreView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mIsLoading) {
+                    return;
+                }
                 mRefreshList.listView.getLoadMoreView().showLoadingView();
                 startLoadingData();
             }
@@ -314,6 +318,7 @@ public class CommentActivity extends TouchLoadingActivity implements NetworkConn
                 if (generation != mLoadGeneration) {
                     return;
                 }
+                mIsLoading = false;
                 hideLoadingView();
                 if (!EmptyUtils.isEmpty(result.data)) {
                     // The page moves on only when rows arrive, so an empty or failed request asks
@@ -348,6 +353,7 @@ public class CommentActivity extends TouchLoadingActivity implements NetworkConn
                 if (generation != mLoadGeneration) {
                     return;
                 }
+                mIsLoading = false;
                 hideLoadingView();
                 ToastUtils.show(CommentActivity.this, errorMsg);
                 mRefreshList.listView.onRefreshComplete();
@@ -364,6 +370,7 @@ public class CommentActivity extends TouchLoadingActivity implements NetworkConn
             }
         });
 
+        mIsLoading = true;
         message.commit();
     }
 

@@ -46,6 +46,7 @@ public class RedPackListActivity extends TouchLoadingActivity {
     public static int REQUEST_CODE = 100;
     private RefreshList  mRefreshList;
     private List<RedPackEntity> mList;
+    private boolean mIsLoading = false;
     private RedPackListAdapter mAdapter;
     private AnimationAdapter mAnimAdapter;
     private IGradevinManager mGradevinManager;
@@ -168,6 +169,9 @@ public class RedPackListActivity extends TouchLoadingActivity {
         mRefreshList.listView.getLoadMoreView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mIsLoading) {
+                    return;
+                }
                 mRefreshList.listView.getLoadMoreView().showLoadingView();
                 startQueryRedPack();
             }
@@ -198,6 +202,7 @@ public class RedPackListActivity extends TouchLoadingActivity {
             
             @Override
             public void onSuccess(QueryRedPackRsp result) {
+                mIsLoading = false;
                 Logger.getLogger().d("QueryRedPack success, result:" + result);
                 hideLoadingView();
                 if (!EmptyUtils.isEmpty(result.data)) {
@@ -224,6 +229,7 @@ public class RedPackListActivity extends TouchLoadingActivity {
             
             @Override
             public void onFailure(int errorCode, String errorMsg) {
+                mIsLoading = false;
                 Logger.getLogger().e("QueryRedPack failed, errorCode:" + errorCode + "  errorMsg:" + errorMsg);
                 hideLoadingView();
                 ToastUtils.show(RedPackListActivity.this, errorMsg);
@@ -239,6 +245,7 @@ public class RedPackListActivity extends TouchLoadingActivity {
             }
         });
         
+        mIsLoading = true;
         redPack.commit();
     }
     

@@ -56,6 +56,7 @@ public class StoreListActivity extends TouchLoadingActivity implements MyLocatio
     private AnimationAdapter mAnimAdapter;
     private EventBus mEventBus;
     private int mPageNo = 1; // 当前数据页数
+    private boolean mIsLoading = false;
     private boolean mIsLoadFinish = false; // 是否已加载完成
     private LatLng mLocationData; // 定位的坐标
     private StoreManager mStoreManager;
@@ -189,6 +190,9 @@ public class StoreListActivity extends TouchLoadingActivity implements MyLocatio
         mPullRefreshListView.getLoadMoreView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mIsLoading) {
+                    return;
+                }
                 mPullRefreshListView.getLoadMoreView().showLoadingView();
                 queryNearStore(mLocationData);
             }
@@ -238,6 +242,7 @@ public class StoreListActivity extends TouchLoadingActivity implements MyLocatio
             }
             @Override
             public void onSuccess(BrandNearStoreRsp result) {
+                mIsLoading = false;
                 Logger.getLogger().d("BrandNearStore success. result:" + result);
                 hideLoadingView();
                 if (!EmptyUtils.isEmpty(result.data)) {
@@ -269,6 +274,7 @@ public class StoreListActivity extends TouchLoadingActivity implements MyLocatio
             }
             @Override
             public void onFailure(int errorCode, String errorMsg) {
+                mIsLoading = false;
                 Logger.getLogger().d("BrandNearStore failure. errorCode:" + errorCode + " errorMsg:" + errorMsg);
                 hideLoadingView();
                 ToastUtils.show(StoreListActivity.this, errorMsg);
@@ -283,6 +289,7 @@ public class StoreListActivity extends TouchLoadingActivity implements MyLocatio
                 }
             }
         });
+        mIsLoading = true;
         message.commit();
     }
     

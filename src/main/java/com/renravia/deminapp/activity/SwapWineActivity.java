@@ -74,6 +74,7 @@ public class SwapWineActivity extends TouchLoadingActivity {
 
 	/** 当前页次 */
 	private int mPageNo = 1;
+	private boolean mIsLoading = false;
 	/** 每页个数大小 */
 	private int mPageSize = 20;
 	/** 是否下拉到最后一页了 */
@@ -238,6 +239,9 @@ public class SwapWineActivity extends TouchLoadingActivity {
 		mPullRefreshListView.getLoadMoreView().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
+				if (mIsLoading) {
+					return;
+				}
 				mPullRefreshListView.getLoadMoreView().showLoadingView();
 				startLoadingData();
 			}
@@ -303,6 +307,7 @@ public class SwapWineActivity extends TouchLoadingActivity {
 
 			@Override
 			public void onSuccess(BrandInfoAppRsp result) {
+				mIsLoading = false;
 				Logger.getLogger().d("BrandInfoForApp onSuccess result:" + result.toString());
 				hideLoadingView();
 				// 请求数据成功
@@ -338,6 +343,7 @@ public class SwapWineActivity extends TouchLoadingActivity {
 
 			@Override
 			public void onFailure(int errorCode, String errorMsg) {
+				mIsLoading = false;
 				Logger.getLogger().d("BrandInfoForApp onFailure " + "errorCode:" + errorCode + "  errorMsg:" + errorMsg);
 
 				hideLoadingView();
@@ -356,6 +362,7 @@ public class SwapWineActivity extends TouchLoadingActivity {
 				}
 			}
 		});
+		mIsLoading = true;
 		m.commit();
 	}
 

@@ -42,6 +42,7 @@ public class WineTicketActivity extends TouchLoadingActivity
     private int mBrandId;
     private RefreshList mRefreshList;
     private int mPageNo = 1;
+    private boolean mIsLoading = false;
     private int mPageSize = PAGE_SIZE_DEFAULT;
     private boolean mIsLoadFinish = false;
     private int mQueryGen = 0;
@@ -111,6 +112,10 @@ public class WineTicketActivity extends TouchLoadingActivity
             @Override
             public void onClick(View arg0)
             {
+                if (mIsLoading)
+                {
+                    return;
+                }
                 mRefreshList.listView.getLoadMoreView().showLoadingView();
                 startQueryWineTicket();
             }
@@ -158,6 +163,7 @@ public class WineTicketActivity extends TouchLoadingActivity
                         {
                             return;
                         }
+                        mIsLoading = false;
                         Logger.getLogger().d("QueryWineTicket success, result:" + rsp);
                         hideLoadingView();
 
@@ -196,6 +202,7 @@ public class WineTicketActivity extends TouchLoadingActivity
                         {
                             return;
                         }
+                        mIsLoading = false;
                         Logger.getLogger().e(
                                 "QueryWineTicket failed, errorCode:" + errorCode + "  errorMsg:"
                                         + errorMsg);
@@ -214,6 +221,7 @@ public class WineTicketActivity extends TouchLoadingActivity
                         }
                     }
                 });
+        mIsLoading = true;
         msg.commit();
     }
 

@@ -46,6 +46,7 @@ import java.util.List;
  */
 public class ActiveFragemnt extends BaseMainFragment {
 	private RefreshList mRefreshList;
+	private boolean mIsLoading = false;
 	private AnimationAdapter mAnimAdapter;
 	private ActiveListAdapter mAdapter;
 	private IDataManager<ActiveEntity> mAManager;
@@ -161,6 +162,9 @@ public class ActiveFragemnt extends BaseMainFragment {
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
+						if (mIsLoading) {
+							return;
+						}
 						mRefreshList.listView.getLoadMoreView().showLoadingView();
 						startQueryActive();
 					}
@@ -194,6 +198,7 @@ public class ActiveFragemnt extends BaseMainFragment {
 
 					@Override
 					public void onSuccess(QueryActiveRsp result) {
+						mIsLoading = false;
 						Logger.getLogger().d(
 								"QueryActive success, result:" + result);
 						// An empty page ends paging; the "no data" placeholder appears only if
@@ -228,6 +233,7 @@ public class ActiveFragemnt extends BaseMainFragment {
 
 					@Override
 					public void onFailure(int errorCode, String errorMsg) {
+						mIsLoading = false;
 						Logger.getLogger().e(
 								"QueryActive failure, errorCode:" + errorCode
 										+ "  errorMsg:" + errorMsg);
@@ -243,6 +249,7 @@ public class ActiveFragemnt extends BaseMainFragment {
 
 					}
 				});
+		mIsLoading = true;
 		message.commit();
 	}
 
@@ -309,7 +316,7 @@ public class ActiveFragemnt extends BaseMainFragment {
 				showLoadingView(R.string.please_wait);
 				resetData();
 				startQueryActive();
-			} else if (direction == TouchViewProxy.TouchDirection.UP) {
+			} else if (direction == TouchViewProxy.TouchDirection.UP && !mIsLoading) {
 				mRefreshList.listView.getLoadMoreView().showLoadingView();
 				startQueryActive();
 			}

@@ -105,6 +105,7 @@ public class MyGradevinFragment extends BaseMainFragment implements IExecuteHand
 
     private RefreshList mRefreshList;
     private List<GradevinInfoEntity> mList;
+    private boolean mIsLoading = false;
 
     private PrivateGradevinAdapter mAdapter;
     private AnimationAdapter mAnimAdapter;
@@ -524,6 +525,9 @@ public class MyGradevinFragment extends BaseMainFragment implements IExecuteHand
 
                     @Override
                     public void onClick(View v) {
+                        if (mIsLoading) {
+                            return;
+                        }
                         // The load-more view shows its spinner before the next page is requested.
                         // hideLoadingView runs on either outcome.
                         mRefreshList.listView.getLoadMoreView().showLoadingView();
@@ -768,6 +772,7 @@ public class MyGradevinFragment extends BaseMainFragment implements IExecuteHand
 
                     @Override
                     public void onSuccess(GradevinPrivateRsp result) {
+                        mIsLoading = false;
                         Logger.getLogger().d(
                                 "GradevinPrivateQuery onSuccess result:"
                                         + result.toString());
@@ -794,6 +799,7 @@ public class MyGradevinFragment extends BaseMainFragment implements IExecuteHand
 
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
+                        mIsLoading = false;
                         Logger.getLogger().d(
                                 "GradevinPrivateQuery onFailure errorCode:"
                                         + errorCode + "  errorMsg:" + errorMsg);
@@ -801,6 +807,7 @@ public class MyGradevinFragment extends BaseMainFragment implements IExecuteHand
                         ToastUtils.show(mActivity, errorMsg);
                     }
                 });
+        mIsLoading = true;
         message.commit();
     }
 

@@ -53,6 +53,7 @@ import java.util.List;
  */
 public class StoreFragment extends BaseMainFragment implements MyLocation.OnBDLocationListener {
 	private RefreshList mRefreshList;
+	private boolean mIsLoading = false;
 	private BrandStoreListAdapter mAdapter;
 	private List<StoreEntity> mStoreEntities;
 	private StoreManager mStoresManager;
@@ -185,6 +186,9 @@ public class StoreFragment extends BaseMainFragment implements MyLocation.OnBDLo
 
             @Override
             public void onClick(View arg0) {
+                if (mIsLoading) {
+                    return;
+                }
                 mRefreshList.listView.getLoadMoreView().showLoadingView();
                 queryNearStore(mLocationData);
             }
@@ -237,6 +241,7 @@ public class StoreFragment extends BaseMainFragment implements MyLocation.OnBDLo
 
 	            @Override
 	            public void onSuccess(QueryStoreRsp result) {
+	            	mIsLoading = false;
 	            	Logger.getLogger().d("QueryStore success. result:" + result);
 	            	if (!EmptyUtils.isEmpty(result.data)) {
 	            		// The page counter only advances when a page returns rows, so a failed or
@@ -270,6 +275,7 @@ public class StoreFragment extends BaseMainFragment implements MyLocation.OnBDLo
 
 	            @Override
 	            public void onFailure(int errorCode, String errorMsg) {
+	            	mIsLoading = false;
 	            	Logger.getLogger().d("QueryStore failure. errorCode:" + errorCode + " errorMsg:" + errorMsg);
 	            	hideLoadingView();
 	                ToastUtils.show(mActivity, errorMsg);
@@ -287,6 +293,7 @@ public class StoreFragment extends BaseMainFragment implements MyLocation.OnBDLo
 	                }
 	            }
 	        });
+			mIsLoading = true;
 			message.commit();
 		}
 	}
@@ -372,7 +379,7 @@ public class StoreFragment extends BaseMainFragment implements MyLocation.OnBDLo
 				showLoadingView(R.string.please_wait);
 				resetData();
 				startLocation();
-			} else if (direction == TouchViewProxy.TouchDirection.CANCEL_UP) {
+			} else if (direction == TouchViewProxy.TouchDirection.CANCEL_UP && !mIsLoading) {
 				mRefreshList.listView.getLoadMoreView().showLoadingView();
 				queryNearStore(mLocationData);
 			}
