@@ -9,12 +9,8 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.Socket;
-import java.nio.ByteBuffer;
-import java.nio.CharBuffer;
-import java.nio.charset.Charset;
-import java.nio.charset.CharsetDecoder;
-import java.nio.charset.CodingErrorAction;
 
 public class ControlClient extends Thread {
 	private static final String LOGIN_RESPOND = "login_respond";
@@ -22,20 +18,16 @@ public class ControlClient extends Thread {
 	private ControlServer.OnServerRcvListener<ControlClient> mListener;
 	private boolean mIsStop = false;
 	private HeartThread mHeartThread;
-	private BufferedInputStream mReader;
+	private InputStreamReader mReader;
 	private BufferedOutputStream mWriter;
 	private String mEndSign = "\0";
 	private StringBuffer mBuffer = new StringBuffer();
-	private CharsetDecoder mDecoder = Charset.defaultCharset().newDecoder()
-			.onMalformedInput(CodingErrorAction.REPLACE)
-			.onUnmappableCharacter(CodingErrorAction.REPLACE);
-	private ByteBuffer mPendingBytes = ByteBuffer.allocate(0);
 	
 	public ControlClient(Socket s,ControlServer.OnServerRcvListener<ControlClient> l) {
 		mSocket = s;
 		mListener = l;
 	    try {
-	    	mReader = new BufferedInputStream(mSocket.getInputStream());
+	    	mReader = new InputStreamReader(new BufferedInputStream(mSocket.getInputStream()));
 	        mWriter = new BufferedOutputStream(mSocket.getOutputStream());
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -87,13 +79,13 @@ public class ControlClient extends Thread {
 		}
 		String readString = "";
 		
-		byte[] bArray = new byte[1024];
+		char[] cArray = new char[1024];
 	    while (mBuffer.toString().indexOf(mEndSign) < 0) {
-			int readLenth = mReader.read(bArray);
+			int readLenth = mReader.read(cArray);
 			if (readLenth <= 0) {
 				break;
 			}
-			mBuffer.append(decode(bArray, readLenth));
+			mBuffer.append(cArray, 0, readLenth);
 	    }
 	    int index = mBuffer.toString().indexOf(mEndSign);
 	    if (index != -1) {
@@ -107,17 +99,6 @@ public class ControlClient extends Thread {
 	}
 
 	
-	private String decode(byte[] bytes, int length) {
-		ByteBuffer in = ByteBuffer.allocate(mPendingBytes.remaining() + length);
-		in.put(mPendingBytes).put(bytes, 0, length);
-		in.flip();
-		CharBuffer out = CharBuffer.allocate((int) (in.remaining() * mDecoder.maxCharsPerByte()) + 1);
-		mDecoder.decode(in, out, false);
-		mPendingBytes = in;
-		out.flip();
-		return out.toString();
-	}
-
 	public void write(ControlMsg msg)throws IOException {
 		String data = new GsonBuilder().create().toJson(msg);
 		write(data);
