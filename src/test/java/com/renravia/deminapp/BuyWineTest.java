@@ -1,5 +1,10 @@
 package com.renravia.deminapp;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
 import com.renravia.deminapp.activity.WineDetailActivity;
 import com.renravia.deminapp.activity.WineOrderActivity;
 
@@ -27,6 +32,14 @@ public class BuyWineTest {
 		host.tap("button_buy").waitFor("[textView_user] 13800000701");
 		host.type("textView_user", "13900009999").tap("button1").top(WineOrderActivity.class);
 		host.waitFor("梅洛干红 120ml 领取人：13900009999 应付：¥23.52");
+
+		// a link to another site opens outside the page, away from its payment bridge
+		WebView web = (WebView) host.top(WineOrderActivity.class).findViewById(R.id.webView_roder);
+		String order = shadowOf(web).getLastLoadedUrl();
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://pay.example.com/");
+		host.settle();
+		assertEquals(order, shadowOf(web).getLastLoadedUrl());
+		assertEquals("http://pay.example.com/", host.outside.get(host.outside.size() - 1).getDataString());
 
 		host.tap("支付宝支付").waitFor("[textView_error] 此处无法使用支付宝付款");
 		host.tap("button_ok").top(WineDetailActivity.class);

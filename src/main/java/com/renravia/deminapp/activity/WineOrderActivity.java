@@ -3,6 +3,7 @@ package com.renravia.deminapp.activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
@@ -35,6 +36,7 @@ public class WineOrderActivity extends TouchLoadingActivity
     private static final String BACK_HOME_PATH = "rallemex_back_home.jsp";
     private ProgressBar mProgressBar;
     private WebView mWebView;
+    private String mUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -55,7 +57,7 @@ public class WineOrderActivity extends TouchLoadingActivity
             }
         });
 
-        String url = getIntent().getStringExtra(KEY_URL);
+        String url = mUrl = getIntent().getStringExtra(KEY_URL);
 
         mProgressBar = (ProgressBar) findViewById(R.id.progressBar);
         mProgressBar.setMax(100);
@@ -79,11 +81,24 @@ public class WineOrderActivity extends TouchLoadingActivity
             intent.putExtra("main_key", RallemexConst.TitleIndex.MYGRADVIN.value());
             startActivity(intent);
         }
-        else
+        else if (isPayPage(url))
         {
             webview.loadUrl(url);
         }
+        else
+        {
+            // Other sites open outside this page, away from the payment bridge
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
         return true;
+    }
+
+    /** Pages of the order's own server and of the payment front keep the payment bridge. */
+    private boolean isPayPage(String url)
+    {
+        String host = Uri.parse(url).getHost();
+        return host != null && (host.equals(Uri.parse(mUrl).getHost()) || host.equals(Uri.parse(MY_SHOP_PATH).getHost())
+                || host.equals(Uri.parse(TEXT_SHOP_PATH).getHost()));
     }
 
     @Override
