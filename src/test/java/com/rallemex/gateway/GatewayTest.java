@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.common.util.DesSecurity;
+import com.rallemex.gateway.handdevice.EmptyBarrelIn;
+import com.rallemex.gateway.handdevice.EmptyBarrelInReq;
+import com.rallemex.gateway.message.GatewayMessage;
 import com.rallemex.gateway.message.SynchroTime;
 import com.rallemex.gateway.terminalBean.SynchroTimeReq;
-import com.rallemex.gateway.terminalBean.SynchroTimeRsp;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -79,6 +81,14 @@ public class GatewayTest {
 		assertEquals(MessageResult.NETWORK_ERROR, commit().code);
 	}
 
+	@Test
+	public void aRefusedHandDeviceCallReachesOnFailure() throws Exception {
+		mBody = encrypt("{\"code\":-2,\"message\":\"桶未登记\",\"data\":[]}");
+		Result result = commit(new EmptyBarrelIn().setRequest(new EmptyBarrelInReq("S1", "U1", "B1", "RFID1")));
+		assertEquals(-2, result.code);
+		assertEquals("桶未登记", result.message);
+	}
+
 	private static class Result {
 		int code;
 		String message;
@@ -86,14 +96,18 @@ public class GatewayTest {
 	}
 
 	private Result commit() throws Exception {
+		return commit(new SynchroTime().setRequest(new SynchroTimeReq()));
+	}
+
+	private <R> Result commit(GatewayMessage<?, R> message) throws Exception {
 		final Result result = new Result();
-		new SynchroTime(new SynchroTimeReq(), new OnGatewayListener<SynchroTimeRsp>() {
+		message.setListener(new OnGatewayListener<R>() {
 			@Override
 			public void onStart() {
 			}
 
 			@Override
-			public void onSuccess(SynchroTimeRsp rsp) {
+			public void onSuccess(R rsp) {
 				result.done = true;
 			}
 

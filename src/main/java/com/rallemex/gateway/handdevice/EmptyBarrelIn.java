@@ -66,10 +66,12 @@ public class EmptyBarrelIn extends
 	protected void onMsgSuccess(int statusCode) {
 		mResponse.code = statusCode;
 
-		// Unlike EmptyBarrelDetail, every statusCode that reaches here goes to onSuccess, so the
-		// listener must check mResponse.code itself.
 		if (mListener != null) {
-			mListener.onSuccess(mResponse);
+			if (MessageResult.isSuccess(mResponse.code)) {
+				mListener.onSuccess(mResponse);
+			} else {
+				mListener.onFailure(mResponse.code, mResponse.message);
+			}
 		}
 	}
 

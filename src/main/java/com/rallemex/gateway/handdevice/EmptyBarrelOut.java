@@ -58,7 +58,11 @@ public class EmptyBarrelOut extends GatewayMessage<EmptyBarrelOutReq, EmptyBarre
             return;
         }
 
-        mListener.onSuccess(mResponse);
+        if (MessageResult.isSuccess(mResponse.code)) {
+            mListener.onSuccess(mResponse);
+        } else {
+            mListener.onFailure(mResponse.code, mResponse.message);
+        }
     }
 
     @Override

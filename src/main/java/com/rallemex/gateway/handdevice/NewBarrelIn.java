@@ -8,8 +8,7 @@ import com.google.gson.GsonBuilder;
 import com.loopj.android.http.RequestParams;
 
 /**
- * Gateway call for cmd newBarrelIn. Every status routed to onMsgSuccess counts as success, and
- * MessageResult.isSuccess is not consulted.
+ * Gateway call for cmd newBarrelIn.
  */
 public class NewBarrelIn extends GatewayMessage<NewBarrelInReq, NewBarrelInRsp> {
 
@@ -57,9 +56,13 @@ public class NewBarrelIn extends GatewayMessage<NewBarrelInReq, NewBarrelInRsp> 
         // 成功
         mResponse.code = aStatusCode;
         if(mListener != null) {
-            // Any status reaching here goes to onSuccess, with the code set to aStatusCode. With
-            // no listener the result is lost.
-            mListener.onSuccess(mResponse);
+            // Only the success code goes to onSuccess; the rest, with the body's message, to
+            // onFailure. With no listener the result is lost.
+            if (MessageResult.isSuccess(mResponse.code)) {
+                mListener.onSuccess(mResponse);
+            } else {
+                mListener.onFailure(mResponse.code, mResponse.message);
+            }
         }
     }
 

@@ -8,8 +8,7 @@ import com.google.gson.GsonBuilder;
 import com.loopj.android.http.RequestParams;
 
 /**
- * Gateway call for OrderStockInReq. onMsgSuccess always reports success and never calls
- * MessageResult.isSuccess.
+ * Gateway call for OrderStockInReq.
  */
 public class OrderStockIn extends GatewayMessage<OrderStockInReq, OrderStockInRsp> {
 
@@ -59,9 +58,13 @@ public class OrderStockIn extends GatewayMessage<OrderStockInReq, OrderStockInRs
         // 成功
         mResponse.code = aStatusCode;
         if(mListener != null) {
-            // Every status that reaches here goes to onSuccess, carrying aStatusCode as the code.
-            // A null listener hears nothing.
-            mListener.onSuccess(mResponse);
+            // Only the success code goes to onSuccess; the rest, with the body's message, to
+            // onFailure. A null listener hears nothing.
+            if (MessageResult.isSuccess(mResponse.code)) {
+                mListener.onSuccess(mResponse);
+            } else {
+                mListener.onFailure(mResponse.code, mResponse.message);
+            }
         }
     }
 

@@ -91,14 +91,18 @@ public class OrderStockOut extends GatewayMessage<OrderStockOutReq, OrderStockOu
 	}
 
 	/**
-	 * This reports success without a MessageResult.isSuccess check, unlike the detail, list and
-	 * RFID messages. The parsed code is replaced by statusCode first.
+	 * Only the success code reaches onSuccess, as in the detail, list and RFID messages; the rest
+	 * go to onFailure with the body's message.
 	 */
 	@Override
 	protected void onMsgSuccess(int statusCode) {
 		mResponse.code = statusCode;
 		if (mListener != null) {
-			mListener.onSuccess(mResponse);
+			if (MessageResult.isSuccess(mResponse.code)) {
+				mListener.onSuccess(mResponse);
+			} else {
+				mListener.onFailure(mResponse.code, mResponse.message);
+			}
 		}
 	}
 

@@ -50,8 +50,12 @@ public class ReportFillBrand extends GatewayMessage<ReportFillBrandReq, ReportFi
     @Override
     protected void onMsgSuccess(int statusCode) {
         mResponse.code = statusCode;
-        if (mListener != null)
-            mListener.onSuccess(mResponse);
+        if (mListener != null) {
+            if (MessageResult.isSuccess(mResponse.code))
+                mListener.onSuccess(mResponse);
+            else
+                mListener.onFailure(mResponse.code, mResponse.message);
+        }
     }
 
     @Override

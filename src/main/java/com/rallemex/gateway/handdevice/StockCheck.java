@@ -47,8 +47,12 @@ public class StockCheck extends GatewayMessage<StockCheckReq, StockCheckRsp> {
     @Override
     protected void onMsgSuccess(int statusCode) {
         mResponse.code = statusCode;
-        if (mListener != null)
-            mListener.onSuccess(mResponse);
+        if (mListener != null) {
+            if (MessageResult.isSuccess(mResponse.code))
+                mListener.onSuccess(mResponse);
+            else
+                mListener.onFailure(mResponse.code, mResponse.message);
+        }
     }
 
     @Override
