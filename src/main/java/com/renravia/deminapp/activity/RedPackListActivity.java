@@ -124,7 +124,7 @@ public class RedPackListActivity extends TouchLoadingActivity {
             public void onClick(View v) {
                 Intent i = new Intent(RedPackListActivity.this, AllRedPackListActivity.class);
                 i.putExtra("intent_key", mIntentIndex);
-                startActivity(i);
+                startActivityForResult(i, REQUEST_CODE);
             }
         });
         
